@@ -1,0 +1,41 @@
+package cn.xz.basiclib.presenter;
+
+import android.support.annotation.NonNull;
+
+import api.UserServiceFactory;
+
+import cn.xz.basiclib.bean.PostBean;
+import cn.xz.basiclib.rx.AbstractDialogSubscriber;
+
+public class SaveInfoPresenter implements SaveInfoContract.myPresentere{
+    private SaveInfoContract.myView myView;
+
+
+    @Override
+    public void saveInfo(String value1, String value2, String value3) {
+        UserServiceFactory.saveInfo(value1, value2, value3).safeSubscribe(new AbstractDialogSubscriber<PostBean>(myView) {
+            @Override
+            public void onNext(PostBean bean) {
+                // Success is judged by isSuccess; the whole response, not just its data, goes to
+                // the view.
+                if (bean.isSuccess()){
+                    SaveInfoPresenter.this.myView.saveInfoSuccess(bean);
+                }else{
+                    SaveInfoPresenter.this.myView.saveInfoFail(bean.getMsg());
+                }
+
+            }
+        });
+
+    }
+    @Override
+    public void attachView(@NonNull SaveInfoContract.myView view) {
+        myView = view;
+
+    }
+    @Override
+    public void detachView() {
+                myView = null;
+
+    }
+}
