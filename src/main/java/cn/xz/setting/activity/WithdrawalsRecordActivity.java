@@ -35,7 +35,7 @@ public class WithdrawalsRecordActivity
     private SwipeToLoadLayout swipeToloadLayout;
     private AliPayWithdrawalsPresenter aliPayWithdrawalsPresenter;
     private WithdrawalsAdapter withdrawalsAdapter;
-    private int page;
+    private int page = 1;
     private boolean isre;
 
     @Override

@@ -1,0 +1,30 @@
+package cn.xz.basiclib.base.fragmentactivity;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * 不能左右滑动的 ViewPager，只能用 setCurrentItem 切换
+ */
+public class UnSlidableViewPager extends ViewPager {
+
+    public UnSlidableViewPager(Context context) {
+        super(context);
+    }
+
+    public UnSlidableViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+}

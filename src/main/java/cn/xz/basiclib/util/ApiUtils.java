@@ -1,0 +1,14 @@
+package cn.xz.basiclib.util;
+
+/**
+ * 任务试玩的共享状态（TaskdetailsActivity 与 MyAppService 共用）
+ */
+public class ApiUtils {
+    /** 试玩任务已完成 */
+    public static boolean isfinishe;
+    /** 用户离开后计的秒数，回到任务页时清零 */
+    public static int innn;
+    public static int anInt;
+    /** 正在试玩的应用包名 */
+    public static String TARGET_PACKGAGE_NAME;
+}

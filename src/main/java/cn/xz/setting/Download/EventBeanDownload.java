@@ -1,0 +1,7 @@
+package cn.xz.setting.Download;
+
+/**
+ * Event posted when a download fails.
+ */
+public class EventBeanDownload {
+}
