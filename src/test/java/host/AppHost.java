@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,22 +32,26 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Frames follow the host's clock, as a display's would, so an endless scroll is no busy loop.
+        ShadowChoreographer.setPaused(true);
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        Activity screen = next(Robolectric.buildActivity(GuideActivity.class).setup().get());
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        Activity screen = next();
         String account = System.getProperty("xz.account");
         if (account != null && screen != null && screen.findViewById(R.id.tv_login) != null) {
             ((EditText) screen.findViewById(R.id.et_name)).setText(account);
             ((EditText) screen.findViewById(R.id.et_pwd)).setText(System.getProperty("xz.password", ""));
             screen.findViewById(R.id.tv_login).performClick();
-            next(screen);
-            next(Robolectric.buildActivity(GuideActivity.class).setup().get());
+            next();
+            Robolectric.buildActivity(GuideActivity.class).setup();
+            next();
         }
     }
 
-    /** Runs the app until the screen it is on starts another one, then opens that one. */
-    public static Activity next(Activity from) throws Exception {
+    /** Runs the app until it starts another screen, then opens that one (null if none comes). */
+    public static Activity next() throws Exception {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -54,7 +61,7 @@ public class AppHost {
             }
             Thread.sleep(10);
         }
-        System.out.println("停留在: " + from.getClass().getSimpleName());
+        System.out.println("没有打开新的界面");
         return null;
     }
 }

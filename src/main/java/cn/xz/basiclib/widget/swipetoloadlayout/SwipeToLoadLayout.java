@@ -96,20 +96,17 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-            dragging = 0;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && dragging == 0) {
-            dragging = startDragging(ev.getY() - downY);
-            if (dragging != 0) {
-                moveTo(ev.getY());
-            }
-        }
+        track(ev);
         return dragging != 0;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        track(ev);
+        return true;
+    }
+
+    private void track(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
@@ -130,10 +127,7 @@ public class SwipeToLoadLayout extends ViewGroup {
                 }
                 dragging = 0;
                 break;
-            default:
-                break;
         }
-        return true;
     }
 
     /**
