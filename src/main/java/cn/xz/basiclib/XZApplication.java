@@ -14,15 +14,15 @@ import java.util.List;
  * 应用入口：初始化路由，记录存活的 Activity（最后一个在最上面）
  */
 public class XZApplication extends Application {
-    private static Context context;
-    private static final List<Activity> activities = new ArrayList<>();
+    private static XZApplication context;
+    private final List<Activity> activities = new ArrayList<>();
 
     public static Context getContext() {
         return context;
     }
 
     public static List<Activity> getActivities() {
-        return activities;
+        return context.activities;
     }
 
     @Override
