@@ -157,10 +157,9 @@ public class AliPayInfoActivity extends BaseActivity implements SaveInfoContract
             for (int j = 0; j < str.length; j++) {
                 stringBuffer.append(str[j]);
             }
-            etName.setText(stringBuffer.toString());
-            etName.setSelection(i);
-            etAccount.setText(stringBuffer.toString());
-            etAccount.setSelection(i);
+            EditText field = etName.getText() == charSequence ? etName : etAccount;
+            field.setText(stringBuffer.toString());
+            field.setSelection(i);
             return;
         }
 
