@@ -66,10 +66,6 @@ public class MyIntentService extends IntentService {
             String id   = intent.getStringExtra(Did);
             String name = intent.getStringExtra(NAME);
             String apkSize = intent.getStringExtra(APK_SIZE);
-            // The download starts for any non-null intent, before the action is checked. Only the
-            // notification depends on ACTION_DOWNLOAD.
-            handleUpdate(url,path,id,name,apkSize);
-
             if (ACTION_DOWNLOAD.equals(action)) {
                 notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 builder = new NotificationCompat.Builder(this)
@@ -82,6 +78,9 @@ public class MyIntentService extends IntentService {
                         // all act on this one notification.
                         notificationManager.notify(0, builder.build());
             }
+            // The download starts for any non-null intent, once the notification its progress
+            // updates is built. Only the notification depends on ACTION_DOWNLOAD.
+            handleUpdate(url,path,id,name,apkSize);
         }
     }
 
