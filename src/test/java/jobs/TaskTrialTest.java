@@ -1,0 +1,117 @@
+package jobs;
+
+import android.content.Intent;
+
+import cn.xz.basiclib.util.ApiUtils;
+import cn.xz.setting.Download.EventBeanFinish;
+import cn.xz.setting.Download.MyIntentService;
+import cn.xz.setting.R;
+import cn.xz.setting.activity.TaskdetailsActivity;
+
+import host.AppTest;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import okio.Buffer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 9: a task's details, its APK download with progress, the timed trial and the reward. */
+public class TaskTrialTest extends AppTest {
+    private final List<String[]> got = new ArrayList<>();
+
+    /** The body of the next request to this path, whatever order the requests came in. */
+    private String body(String path) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            for (String[] r : got) {
+                if (r[0].endsWith("/" + path)) {
+                    got.remove(r);
+                    return r[1];
+                }
+            }
+            idle();
+            RecordedRequest r = server.takeRequest(10, TimeUnit.MILLISECONDS);
+            if (r != null) {
+                got.add(new String[]{r.getPath(), URLDecoder.decode(r.getBody().readUtf8(), "UTF-8")});
+            }
+        }
+        return null;
+    }
+
+    private ActivityController<TaskdetailsActivity> controller;
+
+    /** Opens task r5 as the task list does and waits for its details. */
+    private TaskdetailsActivity open(String url) throws Exception {
+        loggedIn();
+        reply("task/info", "{\"records\":[{\"appTaskRunId\":\"r5\",\"appLabel\":\"游戏A\",\"price\":\"1.5\",\"currentPeriod\":\"3\","
+                + "\"playTime\":\"30\",\"appUrl\":\"" + url + "\",\"pkgName\":\"com.example.game\",\"appSize\":\"30000\",\"existTask\":4}]}");
+        reply("task/play", "{\"remark\":\"N\"}");
+        controller = Robolectric.buildActivity(TaskdetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskdetailsActivity.class).putExtra("id", "r5")).setup();
+        TaskdetailsActivity screen = controller.get();
+        assertEquals("appTaskRunId=r5", body("task/info"));
+        assertEquals("appTaskRunId=r5", body("task/play"));
+        waitFor(() -> text(screen, R.id.tv_money).equals("1.5元"));
+        return screen;
+    }
+
+    @After
+    public void close() {
+        controller.destroy();
+    }
+
+    @Test
+    public void showsDetailsAndDownloadsWithProgress() throws Exception {
+        String url = server.url("/files/a.apk").toString();
+        reply("files/a.apk", new MockResponse().setBody(new Buffer().write(new byte[30000])));
+        TaskdetailsActivity screen = open(url);
+        assertEquals("游戏A", text(screen, R.id.tv_renwutitle));
+        assertEquals("第3期", text(screen, R.id.tv_date));
+        assertEquals("试玩30秒", text(screen, R.id.tv_time));
+
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(url, download.getStringExtra("downloadUrl"));
+        MyIntentService service = Robolectric.buildIntentService(MyIntentService.class, download).create().get();
+        ReflectionHelpers.callInstanceMethod(service, "onHandleIntent", ClassParameter.from(Intent.class, download));
+        try {
+            waitFor(() -> text(screen, R.id.tv_xiazailiang).equals("游戏A下载中100%"));
+        } finally {
+            ((CompositeDisposable) ReflectionHelpers.getField(service, "cd")).dispose();
+        }
+    }
+
+    @Test
+    public void sendsTrialEndAndClaimsReward() throws Exception {
+        TaskdetailsActivity screen = open("");
+        reply("task/play", "{\"remark\":\"Y\"}");
+        reply("task/award", 0, "领取成功", "null");
+        EventBus.getDefault().post(new EventBeanFinish(true));
+        assertEquals("appTaskRunId=r5&remark=Y", body("task/play"));
+        assertEquals("appTaskRunId=r5", body("task/info"));
+        waitFor(() -> ApiUtils.isfinishe);
+        assertEquals("已完成", text(screen, R.id.tv_status));
+        click(screen, R.id.tv_linqu);
+        assertEquals("appTaskRunId=r5", body("task/award"));
+        waitFor(() -> "领取成功".equals(toast()));
+        assertTrue(screen.isFinishing());
+    }
+}
