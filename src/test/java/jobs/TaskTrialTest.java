@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -71,6 +72,8 @@ public class TaskTrialTest extends AppTest {
         assertEquals("appTaskRunId=r5", body("task/info"));
         assertEquals("appTaskRunId=r5", body("task/play"));
         waitFor(() -> text(screen, R.id.tv_money).equals("1.5元"));
+        // The resume's play answer is in once its loading dialog is gone.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return screen;
     }
 
