@@ -3,27 +3,7 @@ package cn.xz.basiclib.bean;
 /**
  * 文章（关于我们）
  */
-public class AboutUsBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isSuccess() {
-        return code == 0;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class AboutUsBean extends BaseBean<AboutUsBean.DataBean> {
     public static class DataBean {
         private String content;
 

@@ -5,27 +5,7 @@ import java.util.List;
 /**
  * 客服联系方式
  */
-public class ContactBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isSuccess() {
-        return code == 0;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class ContactBean extends BaseBean<List<ContactBean.DataBean>> {
     public static class DataBean {
         private String name;
         private String value;

@@ -3,27 +3,7 @@ package cn.xz.basiclib.bean;
 /**
  * 个人信息
  */
-public class MyInfoBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isSuccess() {
-        return code == 0;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class MyInfoBean extends BaseBean<MyInfoBean.DataBean> {
     public static class DataBean {
         private String account;
         private String name;

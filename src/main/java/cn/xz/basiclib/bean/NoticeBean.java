@@ -5,27 +5,7 @@ import java.util.List;
 /**
  * 公告
  */
-public class NoticeBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isSuccess() {
-        return code == 0;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class NoticeBean extends BaseBean<NoticeBean.DataBean> {
     public static class DataBean {
         private List<RecordsBean> records;
 

@@ -5,27 +5,7 @@ import java.util.List;
 /**
  * 任务
  */
-public class TaskInfoBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isSuccess() {
-        return code == 0;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class TaskInfoBean extends BaseBean<TaskInfoBean.DataBean> {
     public static class DataBean {
         private List<RecordsBean> records;
 

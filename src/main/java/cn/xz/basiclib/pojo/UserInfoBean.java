@@ -1,29 +1,11 @@
 package cn.xz.basiclib.pojo;
 
+import cn.xz.basiclib.bean.BaseBean;
+
 /**
  * 登录返回的用户信息
  */
-public class UserInfoBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isSuccess() {
-        return code == 0;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class UserInfoBean extends BaseBean<UserInfoBean.DataBean> {
     public static class DataBean {
         private String token = "";
         private boolean packet;
