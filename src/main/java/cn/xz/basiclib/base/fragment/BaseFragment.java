@@ -8,17 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.xz.basiclib.XZUserManager;
 import cn.xz.basiclib.base.BaseView;
 import cn.xz.basiclib.util.ToastUtils;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Fragment 基类：加载框交给所在的 Activity，网络请求随视图销毁取消
+ * Fragment 基类：加载框和 token 失效交给所在的 Activity，网络请求随视图销毁取消
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -74,10 +71,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void tokenInvalid() {
-        XZUserManager.resetUserInfo();
-        ARouter.getInstance().build("/login/login").navigation();
-        if (getActivity() != null) {
-            getActivity().finish();
+        if (host() != null) {
+            host().tokenInvalid();
         }
     }
 
