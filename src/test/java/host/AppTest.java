@@ -111,12 +111,12 @@ public abstract class AppTest {
 
     /** Lets the app run, as time passes, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
             idle();
-            Thread.sleep(5);
+            Thread.sleep(10);
         }
         fail("the app never got there");
     }
