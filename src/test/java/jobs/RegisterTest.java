@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: register, then login opens; the form's checks stop bad input. */
+/** Job 3: register from login, then a single login screen opens; the form's checks stop bad input. */
 public class RegisterTest extends AppTest {
 
     private static void fill(RegisteredActivity screen, String... v) {
@@ -26,13 +26,17 @@ public class RegisterTest extends AppTest {
     @Test
     public void registersAndOpensLogin() throws Exception {
         reply("register", "null");
-        RegisteredActivity screen = start(RegisteredActivity.class);
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.ll_registered);
+        RegisteredActivity screen = (RegisteredActivity) next();
         fill(screen, "demo02", "123456", "123456", "654321");
 
         assertEquals("account=demo02&password=123456&confirmPwd=123456&security=654321", sent("register"));
         assertTrue(next() instanceof LoginActivity);
         assertEquals("注册成功", toast());
         assertTrue(screen.isFinishing());
+        // The new login screen closes the one the user came from.
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -49,9 +49,10 @@ public class LoginActivity extends BaseActivity implements LoginConract.mtView {
     @Override
     protected void initComponents() {
         initView();
-        // Tells GuideActivity, through its subscriber, to finish once login is shown, so back does
-        // not return to the guide.
+        // Tells GuideActivity and any older login screen, through their subscribers, to finish
+        // once login is shown, so back returns to neither. This screen subscribes after the post.
         EventBus.getDefault().post(new EventOpenBean(1));
+        EventBus.getDefault().register(this);
 
         loginPresenter = new LoginPresenter();
         loginPresenter.attachView(this);
