@@ -4,7 +4,7 @@
  *
  * Start (from the project root): mvn -q -f stubs/server/pom.xml compile exec:java
  * Port: 8060 on 127.0.0.1, or the first program argument (-Dexec.args=9000), or -Dxz.port=9000.
- * Content comes from data.json beside this build (-Dxz.data=path to use another file).
+ * Content comes from data.json beside this build.
  * The app reaches it with -Dxz.baseUrl=http://127.0.0.1:8060/app/v1/ and -Dxz.imgUrl=http://127.0.0.1:8060/
  */
 
@@ -78,7 +78,6 @@ public class AppServer {
     private final String base;
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
     /** Files served by GET, by path without the leading slash. */
     private final Map<String, byte[]> files = new HashMap<>();
     private int nextUid = 10001, nextUpload = 1;
@@ -177,7 +176,6 @@ public class AppServer {
                 if (phone == null || phone.isEmpty()) return fail("请输入手机号");
                 if (!phone.matches("1\\d{10}")) return fail("手机号格式不正确");
                 String code = String.format("%06d", new Random().nextInt(1000000));
-                smsCodes.put(phone, code);
                 System.out.println("短信验证码 " + phone + ": " + code);
                 return ok("验证码已发送", null);
             }
