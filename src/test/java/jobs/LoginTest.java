@@ -27,7 +27,6 @@ public class LoginTest extends AppTest {
         assertEquals("account=demo01&password=123456", sent("login"));
         assertTrue(next() instanceof HomeActivity);
         assertEquals("abc", XZUserManager.getUserInfo().getToken());
-        assertEquals(1, XZUserManager.getUserInfo().getIsRed());
     }
 
     @Test

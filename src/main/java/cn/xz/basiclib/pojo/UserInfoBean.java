@@ -10,9 +10,6 @@ public class UserInfoBean extends BaseBean<UserInfoBean.DataBean> {
         private String token = "";
         private boolean packet;
         private int isRed;
-        private String account;
-        private String name;
-        private String uid;
 
         public String getToken() {
             return token;
@@ -20,10 +17,6 @@ public class UserInfoBean extends BaseBean<UserInfoBean.DataBean> {
 
         public boolean isPacket() {
             return packet;
-        }
-
-        public int getIsRed() {
-            return isRed;
         }
 
         public void setIsRed(int isRed) {

@@ -31,8 +31,7 @@ public class ConfiFragment extends BaseFragment implements ConfiContract.myView 
 
     @Override
     protected void initComponents(View view) {
-        etAccount = view.findViewById(R.id.et_account);
-        tvSubmit = view.findViewById(R.id.tv_submit);
+        initView(view);
         confiPresenter = new ConfiPresenter();
         confiPresenter.attachView(this);
         // An empty code stops here with a toast and never reaches the presenter.
@@ -44,6 +43,11 @@ public class ConfiFragment extends BaseFragment implements ConfiContract.myView 
                 confiPresenter.auth(code);
             }
         });
+    }
+
+    private void initView(View view) {
+        etAccount = view.findViewById(R.id.et_account);
+        tvSubmit = view.findViewById(R.id.tv_submit);
     }
 
     @Override

@@ -55,10 +55,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.myView {
 
     @Override
     protected void initComponents(View view) {
-        tvText = view.findViewById(R.id.tv_text);
-        recyclerView = view.findViewById(R.id.recyclerView);
-        swipeTarget = view.findViewById(R.id.swipe_target);
-        swipeToloadLayout = view.findViewById(R.id.swipe_toload_layout);
+        initView(view);
 
         imgListAdapter = new ImgListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -98,6 +95,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.myView {
             page++;
             homePresenter.taskInfo(null, page + "", "20");
         });
+    }
+
+    private void initView(View view) {
+        tvText = view.findViewById(R.id.tv_text);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        swipeTarget = view.findViewById(R.id.swipe_target);
+        swipeToloadLayout = view.findViewById(R.id.swipe_toload_layout);
     }
 
     @Override
