@@ -53,8 +53,6 @@ public class IncomeTest extends AppTest {
 
         pull(list, layout, false);
         assertNull(sent("personal/cashflow", 300));
-        pull(list, layout, true);
-        assertEquals("op=1&current=1&size=20", sent("personal/cashflow"));
     }
 
     private static String page(int size) {

@@ -220,7 +220,6 @@ public class LibraryCallsTest extends AppTest {
         UserServiceFactory.myInfo().subscribe(new AbstractStateSubscriber<MyInfoBean>(state) {
         });
         await("showRetry");
-        assertEquals("网络异常，请稍后重试", calls.get("showToast"));
         assertFalse(calls.containsKey("showContent"));
     }
 

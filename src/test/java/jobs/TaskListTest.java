@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 8: the task tab lists the tasks; an open task opens its trial, a done one says so. */
@@ -29,6 +30,8 @@ public class TaskListTest extends AppTest {
         assertEquals("current=1&size=20", sent("task/info"));
         RecyclerView list = HomeTest.tab(home, HomeFragment.class).findViewById(R.id.swipe_target);
         waitFor(() -> list.getChildCount() == 2);
+        // The banner's image is fetched from the xz.imgUrl host.
+        assertNotNull(sent("b1.png"));
         View open = list.getChildAt(0);
         View done = list.getChildAt(1);
         assertEquals("游戏A", text(open, R.id.tv_title));

@@ -1,12 +1,17 @@
 package jobs;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
 
 import cn.xz.basiclib.util.ApiUtils;
-import cn.xz.setting.Download.EventBeanFinish;
 import cn.xz.setting.Download.MyIntentService;
 import cn.xz.setting.R;
 import cn.xz.setting.activity.TaskdetailsActivity;
+import cn.xz.setting.setvice.MyAppService;
 
 import host.AppTest;
 
@@ -17,17 +22,19 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import okio.Buffer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -103,15 +110,45 @@ public class TaskTrialTest extends AppTest {
     }
 
     @Test
-    public void sendsTrialEndAndClaimsReward() throws Exception {
+    public void installsPlaysUntilPlayTimeAndClaimsReward() throws Exception {
         TaskdetailsActivity screen = open("");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        // The system's installer, with installs from this app allowed as a user allows them.
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        packages.addActivityIfNotPresent(installer);
+        packages.addIntentFilterForActivity(installer, IntentFilter.create(Intent.ACTION_VIEW, "application/vnd.android.package-archive"));
+        packages.setCanRequestPackageInstalls(true);
+        click(screen, R.id.tv_anzhuang);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("content://cn.xz.basiclib.fileprovidersbaseLeLeZan/external/cn.xz.lelezan/游戏A.apk", Uri.decode(install.getData().toString()));
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // The game is installed; back on the task, 开始试玩 starts and binds the timer and opens the game.
+        ComponentName game = new ComponentName("com.example.game", "com.example.game.Main");
+        packages.addActivityIfNotPresent(game);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(game, launcher);
+        ServiceController<MyAppService> timer = Robolectric.buildService(MyAppService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyAppService.class), timer.get().onBind(null));
+        controller.pause().stop().restart().resume();
+        assertEquals("appTaskRunId=r5", body("task/play"));
+        click(screen, R.id.tv_shiwan);
+        timer.get().onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        assertEquals(game, shadowOf(app).getNextStartedActivity().getComponent());
+
+        // Away in the game until the play time is up, then back on the task.
         reply("task/play", "{\"remark\":\"Y\"}");
-        reply("task/award", 0, "领取成功", "null");
-        EventBus.getDefault().post(new EventBeanFinish(true));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("appTaskRunId=r5&remark=Y", body("task/play"));
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+        controller.restart().resume();
         assertEquals("appTaskRunId=r5", body("task/info"));
         waitFor(() -> ApiUtils.isfinishe);
         assertEquals("已完成", text(screen, R.id.tv_status));
+        reply("task/award", 0, "领取成功", "null");
         click(screen, R.id.tv_linqu);
         assertEquals("appTaskRunId=r5", body("task/award"));
         waitFor(() -> "领取成功".equals(toast()));

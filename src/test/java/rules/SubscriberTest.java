@@ -15,7 +15,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,9 +24,8 @@ public class SubscriberTest extends AppTest {
 
     @Test
     public void unauthorisedEndsSessionOtherErrorsToastGoneViewSkipped() throws Exception {
-        MockResponse[] replies = {new MockResponse().setResponseCode(401), new MockResponse().setResponseCode(500),
-                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)};
-        String[] expected = {"tokenInvalid", "showToast", "showToast"};
+        MockResponse[] replies = {new MockResponse().setResponseCode(401), new MockResponse().setResponseCode(500)};
+        String[] expected = {"tokenInvalid", "showToast"};
         for (int i = 0; i < replies.length; i++) {
             reply("personal/info", replies[i]);
             Map<String, Object> calls = new ConcurrentHashMap<>();

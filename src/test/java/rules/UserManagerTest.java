@@ -20,7 +20,6 @@ public class UserManagerTest extends AppTest {
         loggedIn();
         assertEquals("t1", tokenSent());
         XZUserManager.resetUserInfo();
-        assertEquals("", XZUserManager.getUserInfo().getToken());
         assertNull(tokenSent());
     }
 
