@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,7 @@ public class TaskTrialTest extends AppTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyAppService.class), timer.get().onBind(null));
         controller.pause().stop().restart().resume();
         assertEquals("appTaskRunId=r5", body("task/play"));
+        shadowOf(app).clearStartedServices();
         click(screen, R.id.tv_shiwan);
         timer.get().onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
         assertEquals(game, shadowOf(app).getNextStartedActivity().getComponent());
@@ -141,7 +143,12 @@ public class TaskTrialTest extends AppTest {
         // Away in the game until the play time is up, then back on the task.
         reply("task/play", "{\"remark\":\"Y\"}");
         controller.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // The clock goes on a second at a time, as the timer counts.
+        for (int second = 1; second < 30; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertFalse(ApiUtils.isfinishe);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("appTaskRunId=r5&remark=Y", body("task/play"));
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
         controller.restart().resume();
