@@ -64,6 +64,7 @@ import okio.ByteString;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +190,13 @@ public class LibraryCallsTest extends AppTest {
         reply("addPhoto", 1, "上传失败", "null");
         presenter.upLoadImg(file.getPath());
         assertEquals("上传失败", await("upLoadImgFail"));
+
+        // The screen is gone before the reply comes back.
+        server.takeRequest();
+        presenter.upLoadImg(file.getPath());
+        presenter.detachView();
+        assertTrue(sent("addPhoto") != null);
+        assertNull(sent("addPhoto", 300));
     }
 
     @Test

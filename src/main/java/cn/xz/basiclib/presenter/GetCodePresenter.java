@@ -32,6 +32,9 @@ public class GetCodePresenter implements GetCodeContract.myPresenter, SmsCode {
         UserServiceFactory.obtainVerifyCode(phone).safeSubscribe(new AbstractDialogSubscriber<PostBean>(myView) {
             @Override
             public void onNext(PostBean bean) {
+                if (GetCodePresenter.this.myView == null) {
+                    return;
+                }
                 // A code of 0 means the SMS was sent and the countdown starts; any other code
                 // passes the server's message to the view.
                 if (bean.getCode()==(0)) {
@@ -63,7 +66,9 @@ public class GetCodePresenter implements GetCodeContract.myPresenter, SmsCode {
 
     @Override
     public void onDestory() {
-
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
     @Override

@@ -17,6 +17,9 @@ public class GetVersionPresenter implements GetVersionContract.myPresentere{
         MyServiceFactory.getVersion("1").safeSubscribe(new AbstractDialogSubscriber<VersionBean>(myView) {
             @Override
             public void onNext(VersionBean bean) {
+                if (GetVersionPresenter.this.myView == null) {
+                    return;
+                }
                 if (bean.getCode() == 0) {
                     PackageInfo pi = null;
                     try {

@@ -14,7 +14,7 @@ public interface MyInfoContract {
         void myInfoSuccess(MyInfoBean myInfoFail);
 
         /**
-         * MyInfoPresenter also calls this when the wallet lookup fails.
+         * MyInfoPresenter calls this when the profile or wallet lookup fails.
          */
         void getBannerFail(String msg);
 

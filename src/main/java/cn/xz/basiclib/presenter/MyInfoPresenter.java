@@ -16,6 +16,9 @@ public class MyInfoPresenter implements MyInfoContract.myPresenter{
         UserServiceFactory.walletInfo().safeSubscribe(new AbstractDialogSubscriber<WalletInfoBean>(myView) {
             @Override
             public void onNext(WalletInfoBean bean) {
+                if (MyInfoPresenter.this.myView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     MyInfoPresenter.this.myView.walletInfoSuccess(bean);
                 } else {
@@ -31,11 +34,14 @@ public class MyInfoPresenter implements MyInfoContract.myPresenter{
         UserServiceFactory.myInfo().safeSubscribe(new AbstractDialogSubscriber<MyInfoBean>(myView) {
             @Override
             public void onNext(MyInfoBean bean) {
+                if (MyInfoPresenter.this.myView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     MyInfoPresenter.this.myView.myInfoSuccess(bean);
                 } else {
-                    // A failed profile lookup reads the message but makes no callback to the view.
-                    bean.getMsg();
+                    // A failed profile lookup goes through getBannerFail with the server's message.
+                    MyInfoPresenter.this.myView.getBannerFail(bean.getMsg());
                 }
             }
         });

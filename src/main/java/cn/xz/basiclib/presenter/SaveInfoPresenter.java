@@ -16,6 +16,9 @@ public class SaveInfoPresenter implements SaveInfoContract.myPresentere{
         UserServiceFactory.saveInfo(value1, value2, value3).safeSubscribe(new AbstractDialogSubscriber<PostBean>(myView) {
             @Override
             public void onNext(PostBean bean) {
+                if (SaveInfoPresenter.this.myView == null) {
+                    return;
+                }
                 // Success is judged by isSuccess; the whole response, not just its data, goes to
                 // the view.
                 if (bean.isSuccess()){

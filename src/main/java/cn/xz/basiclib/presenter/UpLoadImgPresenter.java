@@ -54,6 +54,9 @@ public class UpLoadImgPresenter implements UpLoadImgContract.myPresenter {
                     .setCompressListener(new OnCompressListener() { //设置回调
                         @Override
                         public void onStart() {
+                            if (UpLoadImgPresenter.this.myView == null) {
+                                return;
+                            }
                             // 压缩开始前调用，可以在方法内启动 loading UI
                                 UpLoadImgPresenter.this.myView.showLoadingDialog();
                         }
@@ -66,6 +69,9 @@ public class UpLoadImgPresenter implements UpLoadImgContract.myPresenter {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (UpLoadImgPresenter.this.myView == null) {
+                                return;
+                            }
                             // 当压缩过程出现问题时调用
                             UpLoadImgPresenter.this.myView.upLoadImgFail("图片压缩异常，请重试...");
                             UpLoadImgPresenter.this.myView.dismissLoadingDialog();
@@ -89,6 +95,9 @@ public class UpLoadImgPresenter implements UpLoadImgContract.myPresenter {
         BaseApi.getApiService().uploadImg(part).enqueue(new Callback<UpLoadImgBean>() {
             @Override
             public void onResponse(Call<UpLoadImgBean> call, Response<UpLoadImgBean> response) {
+                if (UpLoadImgPresenter.this.myView == null) {
+                    return;
+                }
                 UpLoadImgBean body = response.body();
                 // A missing body counts as failure. The loading dialog is dismissed on every
                 // outcome.
@@ -105,6 +114,9 @@ public class UpLoadImgPresenter implements UpLoadImgContract.myPresenter {
 
             @Override
             public void onFailure(Call<UpLoadImgBean> call, Throwable t) {
+                if (UpLoadImgPresenter.this.myView == null) {
+                    return;
+                }
                         //请求错误的情况
                 UpLoadImgPresenter.this.myView.upLoadImgFail("图片上传异常，请重试...");
                 UpLoadImgPresenter.this.myView.dismissLoadingDialog();

@@ -10,7 +10,7 @@ import cn.xz.basiclib.rx.AbstractDialogSubscriber;
 
 /**
  * Holds the view between attachView and detachView. Responses call whichever view the field holds
- * when they arrive.
+ * when they arrive, and are dropped once it is detached.
  */
 public class AliPayWithdrawalsPresenter implements AliPayWithdrawalsContract.myPresenter {
     private AliPayWithdrawalsContract.myView myView;
@@ -20,6 +20,9 @@ public class AliPayWithdrawalsPresenter implements AliPayWithdrawalsContract.myP
         UserServiceFactory.myInfo().safeSubscribe(new AbstractDialogSubscriber<MyInfoBean>(myView) {
             @Override
             public void onNext(MyInfoBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     myView.myInfoSuccess(bean);
                 } else {
@@ -34,6 +37,9 @@ public class AliPayWithdrawalsPresenter implements AliPayWithdrawalsContract.myP
         UserServiceFactory.withdraw(money, ali_account, ali_name).safeSubscribe(new AbstractDialogSubscriber<WithdrawBean>(myView) {
             @Override
             public void onNext(WithdrawBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     myView.withdrawSuccess(bean);
                 } else {

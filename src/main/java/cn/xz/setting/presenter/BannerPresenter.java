@@ -15,6 +15,9 @@ public class BannerPresenter extends BaseRecyclerViewPresenter<BannerBean.DataBe
                 .safeSubscribe(new AbstractDialogSubscriber<BannerBean>(myView) {
                     @Override
                     public void onNext(BannerBean bean) {
+                        if (myView == null) {
+                            return;
+                        }
                         // Success here means code 0, not isSuccess as in the other presenters.
                         if (bean.getCode() == 0) {
                             myView.render(bean.getData().getRecords());

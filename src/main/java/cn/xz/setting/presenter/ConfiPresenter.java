@@ -28,6 +28,9 @@ public class ConfiPresenter implements ConfiContract.myPresenter {
         HomeServiceFactory.auth(authCode).safeSubscribe(new AbstractDialogSubscriber<AuthBean>(myView) {
             @Override
             public void onNext(AuthBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     myView.authSuccess(bean);
                 }else {

@@ -27,6 +27,9 @@ public class HomePresenter implements HomeContract.myPresenter {
                 new AbstractDialogSubscriber<BannerBean>(myView) {
                     @Override
                     public void onNext(BannerBean bean) {
+                        if (myView == null) {
+                            return;
+                        }
                         if (bean.isSuccess()) {
                             // Only the data part is passed on, not the whole bean.
                             myView.getBannerSuccess(bean.getData());
@@ -46,6 +49,9 @@ public class HomePresenter implements HomeContract.myPresenter {
                 new AbstractSubscriber<WalletInfoBean>(myView) {
                     @Override
                     public void onNext(WalletInfoBean bean) {
+                        if (myView == null) {
+                            return;
+                        }
                         if (bean.isSuccess()) {
                             myView.walletInfoSuccess(bean);
                         } else {
@@ -61,6 +67,9 @@ public class HomePresenter implements HomeContract.myPresenter {
         HomeServiceFactory.award(id).safeSubscribe(new AbstractSubscriber<PostBean>(myView){
             @Override
             public void onNext(PostBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     myView.awardSuccess(bean);
                 }else {
@@ -75,6 +84,9 @@ public class HomePresenter implements HomeContract.myPresenter {
         UserServiceFactory.notice(type, token, page).safeSubscribe(new AbstractSubscriber<NoticeBean>(myView){
             @Override
             public void onNext(NoticeBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     myView.getNoticeSuccess(bean);
                 }else {
@@ -89,6 +101,9 @@ public class HomePresenter implements HomeContract.myPresenter {
         HomeServiceFactory.taskInfo(type, token, page).safeSubscribe(new AbstractSubscriber<TaskInfoBean>(myView){
             @Override
             public void onNext(TaskInfoBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     // This passes only getData(), whereas walletInfo, award, getNotice and play
                     // pass the whole bean.
@@ -107,6 +122,9 @@ public class HomePresenter implements HomeContract.myPresenter {
         HomeServiceFactory.taskInfo(type, token, page).safeSubscribe(new AbstractSubscriber<TaskInfoBean>(myView){
             @Override
             public void onNext(TaskInfoBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     myView.infoDetailSuccess(bean.getData());
                 }else {
@@ -124,6 +142,9 @@ public class HomePresenter implements HomeContract.myPresenter {
         HomeServiceFactory.play(token, type).safeSubscribe(new AbstractDialogSubscriber<PlayBean>(myView) {
             @Override
             public void onNext(PlayBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     myView.playSuccess(bean);
                 }else {

@@ -28,6 +28,9 @@ public class MyPresenter implements MyContract.myPresenter {
         MyServiceFactory.logout().safeSubscribe(new AbstractDialogSubscriber<PostBean>(myView) {
             @Override
             public void onNext(PostBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 // Both branches call logoutSuccess, so the view gets the message whether or not
                 // the server reported success.
                 if (bean.isSuccess()) {
@@ -46,6 +49,9 @@ public class MyPresenter implements MyContract.myPresenter {
         UserServiceFactory.myInfo().safeSubscribe(new AbstractDialogSubscriber<MyInfoBean>(myView) {
             @Override
             public void onNext(MyInfoBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     myView.myInfoSuccess(bean);
                 } else {

@@ -15,10 +15,13 @@ public class AboutUsPresenter implements AboutUsConract.myPresenter {
     @Override
     public void article(String str){
         // attachView must run first. The subscriber is built with myView, and onNext calls it
-        // directly.
+        // directly unless the view has been detached.
         UserServiceFactory.getArticle("ABOUT_US").safeSubscribe(new AbstractDialogSubscriber<AboutUsBean>(myView) {
             @Override
             public void onNext(AboutUsBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if(bean.isSuccess()){
                     myView.articleSuccess(bean);
                 }else{

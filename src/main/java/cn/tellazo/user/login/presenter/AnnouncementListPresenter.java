@@ -19,6 +19,9 @@ public class AnnouncementListPresenter implements AnnouncementListConract.myPres
         UserServiceFactory.notice("-3",page,size).safeSubscribe(new AbstractSubscriber<NoticeBean>(myView) {
             @Override
             public void onNext(NoticeBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if(bean.isSuccess()){
                     myView.getNoticeSuccess(bean);
                 }else{

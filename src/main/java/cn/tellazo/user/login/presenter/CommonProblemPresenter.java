@@ -20,6 +20,9 @@ public class CommonProblemPresenter implements CommonProblemConract.myPresenter 
         UserServiceFactory.problem(type, page, size).safeSubscribe(new AbstractDialogSubscriber<ProblemBean>(myView) {
             @Override
             public void onNext(ProblemBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if(bean.isSuccess()){
                     myView.problemSuccess(bean.getData());
                 }else{
@@ -36,6 +39,9 @@ public class CommonProblemPresenter implements CommonProblemConract.myPresenter 
         UserServiceFactory.contact().safeSubscribe(new AbstractDialogSubscriber<ContactBean>(myView) {
             @Override
             public void onNext(ContactBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if(bean.isSuccess()){
                     myView.contactSuccess(bean);
                 }else{

@@ -30,6 +30,9 @@ public class ForPwdPresenter implements ForPwdConract.myPresenter, SmsCode {
         MyServiceFactory.forgetPwd(phone, code, password, confirmPassword).safeSubscribe(new AbstractDialogSubscriber<PostBean>(mtView) {
             @Override
             public void onNext(PostBean bean) {
+                if (mtView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     mtView.setPwdSuccess();
                 } else {
@@ -54,6 +57,9 @@ public class ForPwdPresenter implements ForPwdConract.myPresenter, SmsCode {
         UserServiceFactory.obtainVerifyCode(phone).safeSubscribe(new AbstractDialogSubscriber<PostBean>(mtView) {
             @Override
             public void onNext(PostBean bean) {
+                if (mtView == null) {
+                    return;
+                }
                 // Success here means code 0 rather than isSuccess(). The loading dialog is
                 // dismissed on both branches.
                 if (bean.getCode() == 0) {
@@ -91,5 +97,8 @@ public class ForPwdPresenter implements ForPwdConract.myPresenter, SmsCode {
 
     @Override
     public void onDestory() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 }

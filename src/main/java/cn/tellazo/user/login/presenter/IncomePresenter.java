@@ -16,6 +16,9 @@ public class IncomePresenter implements IncomeContact.myPresenter {
         UserServiceFactory.cashflow(order, page, size).safeSubscribe(new AbstractDialogSubscriber<CashflowBean>(myView) {
             @Override
             public void onNext(CashflowBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if(bean.isSuccess()){
                     myView.cashflowSuccess(bean.getData());
                 }else{

@@ -16,6 +16,9 @@ public class LoginPresenter implements LoginConract.myPresenter {
         MyServiceFactory.login(username, password).safeSubscribe(new AbstractDialogSubscriber<UserInfoBean>(mtView) {
             @Override
             public void onNext(UserInfoBean bean) {
+                if (mtView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     mtView.loginSuccess();
                     //保存用户信息

@@ -40,7 +40,9 @@ public class RegisterPresenter implements SmsCode, RegisterConrtact.myPresenter 
 
     @Override
     public void onDestory() {
-
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
     @Override
@@ -71,6 +73,9 @@ public class RegisterPresenter implements SmsCode, RegisterConrtact.myPresenter 
         MyServiceFactory.register(phone, code, password, confirmPassword).safeSubscribe(new AbstractDialogSubscriber<PostBean>(myView) {
             @Override
             public void onNext(PostBean bean) {
+                if (myView == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     myView.registerSuccess();
                 } else {
