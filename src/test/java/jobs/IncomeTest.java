@@ -45,6 +45,15 @@ public class IncomeTest extends AppTest {
         pull(list, layout, false);
         assertEquals("op=1&current=2&size=20", sent("personal/cashflow"));
         waitFor(() -> list.getAdapter().getItemCount() == 40);
+        // A failed page is asked for again.
+        reply("personal/cashflow", 1, "失败", "null");
+        pull(list, layout, false);
+        assertEquals("op=1&current=3&size=20", sent("personal/cashflow"));
+        waitFor(() -> list.getTranslationY() == 0);
+        reply("personal/cashflow", page(20));
+        pull(list, layout, false);
+        assertEquals("op=1&current=3&size=20", sent("personal/cashflow"));
+        waitFor(() -> list.getAdapter().getItemCount() == 60);
 
         reply("personal/cashflow", page(5));
         pull(list, layout, true);
@@ -60,7 +69,7 @@ public class IncomeTest extends AppTest {
     }
 
     /** A finger put down at the list's top (or bottom, with the list scrolled there) and moved 600px down (or up). */
-    private static void pull(RecyclerView list, View layout, boolean down) throws Exception {
+    static void pull(RecyclerView list, View layout, boolean down) throws Exception {
         list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
         waitFor(() -> !list.canScrollVertically(down ? -1 : 1));
         float from = down ? 10 : layout.getHeight() - 10;

@@ -12,6 +12,8 @@ import host.AppTest;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,5 +37,20 @@ public class ProblemsTest extends AppTest {
         WebView web = detail.findViewById(R.id.web_view);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<body><p>绑定支付宝后提现</p></body>"));
+    }
+
+    @Test
+    public void failedPageIsAskedForAgain() throws Exception {
+        reply("personal/problem", "{\"records\":[" + String.join(",", Collections.nCopies(20, "{\"title\":\"问题\"}")) + "]}");
+        CommonProblemActivity screen = start(CommonProblemActivity.class);
+        RecyclerView list = screen.findViewById(R.id.swipe_target);
+        sent("personal/problem");
+        waitFor(() -> list.getChildCount() > 0);
+        reply("personal/problem", 1, "失败", "null");
+        for (int i = 0; i < 2; i++) {
+            IncomeTest.pull(list, screen.findViewById(R.id.swipe_toload_layout), false);
+            assertEquals("problemId=-1&current=2&size=20", sent("personal/problem"));
+            waitFor(() -> list.getTranslationY() == 0);
+        }
     }
 }

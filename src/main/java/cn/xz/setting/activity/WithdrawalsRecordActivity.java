@@ -88,6 +88,13 @@ public class WithdrawalsRecordActivity
     @Override
     public void myInfoFail(String error) {
         ToastUtils.showShort(error);
+        // A failed load-more takes the page back, so the next one asks for it again.
+        if (isre) {
+            swipeToloadLayout.setRefreshing(false);
+        } else {
+            swipeToloadLayout.setLoadingMore(false);
+            page--;
+        }
     }
 
     @Override
@@ -99,7 +106,7 @@ public class WithdrawalsRecordActivity
             withdrawalsAdapter.addMore(withdrawBean.getData().getRecords());
             swipeToloadLayout.setLoadingMore(false);
         }
-        if (withdrawBean.getData().getRecords().size() == 0) {
+        if (withdrawalsAdapter.getItemCount() == 0) {
             tvText.setVisibility(View.VISIBLE);
         } else {
             tvText.setVisibility(View.GONE);

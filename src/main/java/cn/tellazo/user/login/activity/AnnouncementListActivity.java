@@ -89,7 +89,13 @@ public class AnnouncementListActivity extends BaseActivity implements Announceme
 
     @Override
     public void getBannerFail(String msg) {
-
+        // A failed load-more takes the page back, so the next one asks for it again.
+        if (isre) {
+            swipeToloadLayout.setRefreshing(false);
+        } else {
+            swipeToloadLayout.setLoadingMore(false);
+            page--;
+        }
     }
 
     @Override
@@ -103,8 +109,8 @@ public class AnnouncementListActivity extends BaseActivity implements Announceme
             announcementListAdapter.addMore(bean.getData().getRecords());
             swipeToloadLayout.setLoadingMore(false);
         }
-        // The empty-state text depends on this response alone, not on the whole list.
-        if (bean.getData().getRecords().size() == 0) {
+        // The empty-state text shows only when the whole list is empty.
+        if (announcementListAdapter.getItemCount() == 0) {
             tvText.setVisibility(View.VISIBLE);
         } else {
             tvText.setVisibility(View.GONE);

@@ -91,11 +91,13 @@ public class CommonProblemActivity extends BaseActivity implements CommonProblem
 
     @Override
     public void problemFail(String msg) {
-        // On failure only the active spinner is stopped; the listed items are left as they were.
+        // On failure only the active spinner is stopped; the listed items are left as they were. A
+        // failed load-more takes the page back, so the next one asks for it again.
         if(isre){
             swipeToloadLayout.setRefreshing(false);
         }else {
             swipeToloadLayout.setLoadingMore(false);
+            page--;
         }
     }
 
@@ -110,7 +112,7 @@ public class CommonProblemActivity extends BaseActivity implements CommonProblem
             problemAdapter.addMore(bean.getRecords());
             swipeToloadLayout.setLoadingMore(false);
         }
-        if (bean.getRecords().size() == 0) {
+        if (problemAdapter.getItemCount() == 0) {
             tvText.setVisibility(View.VISIBLE);
         } else {
             tvText.setVisibility(View.GONE);

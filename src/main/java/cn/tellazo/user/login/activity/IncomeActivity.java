@@ -99,8 +99,8 @@ public class IncomeActivity extends BaseActivity implements IncomeContact.myView
             incomeAdapter.addMore(bean.getRecords());
             swipeToloadLayout.setLoadingMore(false);
         }
-        // Visibility follows only the latest response's count.
-        if (bean.getRecords().size() == 0) {
+        // The empty text shows only when the whole list is empty.
+        if (incomeAdapter.getItemCount() == 0) {
             tvText.setVisibility(View.VISIBLE);
 
         } else {
@@ -119,12 +119,13 @@ public class IncomeActivity extends BaseActivity implements IncomeContact.myView
 
     @Override
     public void cashflowFail(String message) {
-        // Only the spinner of the pending action is stopped. The list and page are left as they
-        // are.
+        // Only the spinner of the pending action is stopped and the list is left as it is. A failed
+        // load-more takes the page back, so the next one asks for it again.
         if (isre) {
             swipeToloadLayout.setRefreshing(false);
         } else {
             swipeToloadLayout.setLoadingMore(false);
+            page--;
 
         }
 
