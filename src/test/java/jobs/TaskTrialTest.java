@@ -6,16 +6,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
 import cn.xz.basiclib.util.ApiUtils;
+import cn.xz.setting.Download.DownloadBean;
 import cn.xz.setting.Download.MyIntentService;
+import cn.xz.setting.Download.RxBus;
 import cn.xz.setting.R;
 import cn.xz.setting.activity.TaskdetailsActivity;
 import cn.xz.setting.setvice.MyAppService;
 
 import host.AppTest;
-
-import io.reactivex.disposables.CompositeDisposable;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -103,11 +104,11 @@ public class TaskTrialTest extends AppTest {
         assertEquals(url, download.getStringExtra("downloadUrl"));
         MyIntentService service = Robolectric.buildIntentService(MyIntentService.class, download).create().get();
         ReflectionHelpers.callInstanceMethod(service, "onHandleIntent", ClassParameter.from(Intent.class, download));
-        try {
-            waitFor(() -> text(screen, R.id.tv_xiazailiang).equals("游戏A下载中100%"));
-        } finally {
-            ((CompositeDisposable) ReflectionHelpers.getField(service, "cd")).dispose();
-        }
+        waitFor(() -> text(screen, R.id.tv_xiazailiang).equals("游戏A下载中100%"));
+        // Another download's progress is not this one's.
+        RxBus.getDefault().post(new DownloadBean(2, 1));
+        idle();
+        assertEquals("游戏A下载中100%", text(screen, R.id.tv_xiazailiang));
     }
 
     @Test
@@ -115,10 +116,12 @@ public class TaskTrialTest extends AppTest {
         TaskdetailsActivity screen = open("");
         Application app = RuntimeEnvironment.getApplication();
         ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        // The system's installer, with installs from this app allowed as a user allows them.
+        // The system's installer; installs from this app are allowed as a user allows them.
         ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
         packages.addActivityIfNotPresent(installer);
         packages.addIntentFilterForActivity(installer, IntentFilter.create(Intent.ACTION_VIEW, "application/vnd.android.package-archive"));
+        click(screen, R.id.tv_anzhuang);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).getNextStartedActivity().getAction());
         packages.setCanRequestPackageInstalls(true);
         click(screen, R.id.tv_anzhuang);
         Intent install = shadowOf(app).getNextStartedActivity();

@@ -85,9 +85,11 @@ public class MyIntentService extends IntentService {
     }
 
     private void handleUpdate(String url,String path,String id,String name,final String apkSize) {
-        // The event subscription is set up before the download is started.
+        // The event subscription is set up before the download is started, and released once it
+        // ends, so a later download's progress is not reported under this one's id and name.
         subscribeEvent(id,name);
         UpdateManager.downloadApk(this, url, path, cd,apkSize,id);
+        cd.clear();
     }
 
     private void subscribeEvent(final String id,final String name) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import cn.xz.basiclib.api.BaseApi;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,17 +16,16 @@ import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Downloads an APK in the background and reports its progress as DownloadBean on RxBus.
+ * Downloads an APK on the caller's thread and reports its progress as DownloadBean on RxBus.
  */
 public class UpdateManager {
 
     /**
-     * Returns at once; the file is written on an io thread. Any failure posts EventBeanDownload
-     * on EventBus.
+     * Returns once the file is written, so it runs on a worker thread such as MyIntentService's.
+     * Any failure posts EventBeanDownload on EventBus.
      */
     public static void downloadApk(Context context, String url, final String path, CompositeDisposable cd, final String apkSize, String id) {
         cd.add(BaseApi.getApiService().down(url)
-                .subscribeOn(Schedulers.io())
                 .subscribe(body -> writeFile(body, path, apkSize),
                         e -> EventBus.getDefault().post(new EventBeanDownload())));
     }

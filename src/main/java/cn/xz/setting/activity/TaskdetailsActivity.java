@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
@@ -130,8 +131,9 @@ public class TaskdetailsActivity
             tvShiwan.setTextColor(getResources().getColor(R.color.colorFF));
             tvShiwan.setBackground(getResources().getDrawable(R.drawable.et_bg_lanse));
             tvShiwan.setEnabled(true);
+            // Only an unfinished trial follows the install state; a finished one stays disabled.
+            checkInstall();
         }
-        checkInstall();
 
 
         tvLinqu.setOnClickListener((view) -> {
@@ -163,6 +165,9 @@ public class TaskdetailsActivity
         ApiUtils.isfinishe = false;
         //注销接收员
         unregisterReceiver(receiver);
+        if (appService != null) {
+            unbindService(conn);
+        }
     }
 
     private void initView() {
@@ -217,6 +222,8 @@ public class TaskdetailsActivity
                 if (Build.VERSION.SDK_INT >= 26) {
                     boolean b = getPackageManager().canRequestPackageInstalls();
                     if (!b) {
+                        // Lets the user allow installs from this app, then tap install again.
+                        startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())));
                         return;
                     }
                 }
@@ -408,6 +415,7 @@ public class TaskdetailsActivity
         public void onReceive(Context context, Intent intent) {
             if (appService != null) {
                 unbindService(conn);
+                appService = null;
             }
         }
     }
