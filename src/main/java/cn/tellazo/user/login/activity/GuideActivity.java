@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Entry screen. It decides between login and home once the storage permissions are granted.
+ * Entry screen. It decides between login and home once the storage permissions are answered.
  */
 public class GuideActivity extends Activity {
 
@@ -53,14 +53,9 @@ public class GuideActivity extends Activity {
         EventBus.getDefault().register(this);
 
         initStatusBar();
-        // Routing happens only inside onGranted. No denied action is registered here, so refusing
-        // the permissions opens neither screen.
-        AndPermission.with(this)
-                .runtime()
-                .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"
-                )
-
-                .onGranted(new Action<List<String>>() {
+        // Routing happens once the permissions are answered, granted or refused, so refusing them
+        // still opens login or home.
+        Action<List<String>> open = new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         // A blank token, whether empty or whitespace, counts as logged out.
@@ -81,7 +76,14 @@ public class GuideActivity extends Activity {
                             }
                         }
                     }
-                })
+                };
+        AndPermission.with(this)
+                .runtime()
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"
+                )
+
+                .onGranted(open)
+                .onDenied(open)
                 .start();
     }
 
