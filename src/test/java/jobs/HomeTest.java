@@ -23,7 +23,7 @@ public class HomeTest extends AppTest {
         reply("personal/banner", "{\"records\":[{\"img\":\"b1.png\"}]}");
         reply("task/info", "{\"records\":" + tasks + "}");
         reply("task/walletInfo", "{\"totalPrice\":\"12.50\"}");
-        reply("personal/info", "{\"account\":\"demo01\",\"name\":\"\",\"uid\":\"7\",\"realname\":\"张三\",\"alipay\":\"" + alipay + "\"}");
+        reply("personal/info", "{\"account\":\"demo01\",\"uid\":\"7\",\"realname\":\"张三\",\"alipay\":\"" + alipay + "\"}");
         reply("personal/notice", "{\"records\":[{\"content\":\"公告一\"}]}");
     }
 

@@ -13,8 +13,8 @@ public class CardTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page,float position) {
         // Scale shrinks linearly with distance from the centre, from 1 down to 0.85; for example,
-        // position 0.5 gives 0.925. Positions below -1 are not clamped, so -2 gives 0.70.
-        if (position <= 1) {
+        // position 0.5 gives 0.925.
+        if (Math.abs(position) <= 1) {
             float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             page.setScaleX(scaleFactor);
             if (position > 0) {
@@ -25,7 +25,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
             }
             page.setScaleY(scaleFactor);
         } else {
-            // Pages more than one page to the right are held at the minimum scale.
+            // Pages more than one page to either side are held at the minimum scale.
             page.setScaleX(MIN_SCALE);
             page.setScaleY(MIN_SCALE);
         }

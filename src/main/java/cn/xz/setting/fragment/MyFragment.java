@@ -177,9 +177,9 @@ public class MyFragment extends BaseFragment implements MyContract.myView {
         // This is the only place in this class that changes the UID row's visibility.
         tvUid.setVisibility(View.VISIBLE);
         tvName.setText("用户名："+myInfoBean.getData().getAccount());
-        // A blank nickname falls back to the account. For example, account "abc" with an empty
-        // name shows "昵称：abc".
-        if (StringUtils.isBlank(myInfoBean.getData().getName().toString())){
+        // A blank or missing nickname falls back to the account. For example, account "abc" with
+        // an empty name shows "昵称：abc".
+        if (StringUtils.isBlank(myInfoBean.getData().getName())){
             tvCkname.setText("昵称："+myInfoBean.getData().getAccount());
         }else {
             tvCkname.setText("昵称:"+myInfoBean.getData().getName());

@@ -16,6 +16,7 @@ import cn.xz.user.R;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -81,7 +82,10 @@ public class UpdateNickNameActivity extends BaseActivity implements SaveInfoCont
                 }
             }
         };
-        editText.setFilters(new InputFilter[]{inputFilter});
+        // Added to the filters already set, so the space filter keeps working.
+        InputFilter[] filters = Arrays.copyOf(editText.getFilters(), editText.getFilters().length + 1);
+        filters[filters.length - 1] = inputFilter;
+        editText.setFilters(filters);
     }
     @Override
     public void saveInfoSuccess(PostBean bean) {
