@@ -150,13 +150,13 @@ public class TaskTrialTest extends AppTest {
         for (int second = 1; second < 30; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        assertFalse(ApiUtils.isfinishe);
+        assertFalse(ApiUtils.isFinished);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("appTaskRunId=r5&remark=Y", body("task/play"));
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
         controller.restart().resume();
         assertEquals("appTaskRunId=r5", body("task/info"));
-        waitFor(() -> ApiUtils.isfinishe);
+        waitFor(() -> ApiUtils.isFinished);
         assertEquals("已完成", text(screen, R.id.tv_status));
         reply("task/award", 0, "领取成功", "null");
         click(screen, R.id.tv_linqu);

@@ -42,10 +42,10 @@ public class TrialCountTest extends AppTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAppService.class)
                     .putExtra("platTime", 10).putExtra("time", 2);
             Robolectric.buildService(MyAppService.class, intent).create().startCommand(0, 1);
-            assertEquals(1, ApiUtils.innn);
+            assertEquals(1, ApiUtils.inTrialApp);
             seconds(3);
             // TaskdetailsActivity.onResume clears the flag when the user comes back.
-            ApiUtils.innn = 0;
+            ApiUtils.inTrialApp = 0;
             seconds(20);
             assertEquals("[time 5]", events.toString());
         } finally {

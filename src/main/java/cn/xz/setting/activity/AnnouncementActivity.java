@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 public class AnnouncementActivity extends BaseActivity implements HomeContract.myView {
 
 
-    private String id_2;
+    private String noticeId;
     private HomePresenter homePresenter;
     private TextView tvDate,tvTitle,tvContent;
 
@@ -32,10 +32,10 @@ public class AnnouncementActivity extends BaseActivity implements HomeContract.m
     protected void initComponents() {
         initView();
         // The notice id is read from the "id" extra before getNotice uses it.
-        id_2 = getIntent().getStringExtra("id");
+        noticeId = getIntent().getStringExtra("id");
         homePresenter = new HomePresenter();
         homePresenter.attachView(this);
-        homePresenter.getNotice(id_2,null,null);
+        homePresenter.getNotice(noticeId,null,null);
         addSindleTitleBar("公告详情");
 
     }

@@ -62,7 +62,7 @@ public class TaskdetailsActivity
 
     private TextView tvTitle;
     private ImageView ivOnback;
-    private String id_2;
+    private String taskId;
     private HomePresenter homePresenter;
     private TextView tvRenwutitle;
     private TextView tvDate;
@@ -100,15 +100,15 @@ public class TaskdetailsActivity
         initView();
         EventBus.getDefault().register(this);//订阅
         //intent携带接值
-        id_2 = getIntent().getStringExtra("id");
+        taskId = getIntent().getStringExtra("id");
 
 
         homePresenter = new HomePresenter();
         homePresenter.attachView(this);
-        homePresenter.taskInfo(id_2, null, null);
+        homePresenter.taskInfo(taskId, null, null);
         ToastUtils.showShort("任务抢夺成功");//提示
 
-        ApiUtils.isfinishe = false;
+        ApiUtils.isFinished = false;
 
         //注册一个接收员,接收广播消息
         IntentFilter filter = new IntentFilter("cn.xz.setting.activity.EndReceiver");
@@ -120,9 +120,9 @@ public class TaskdetailsActivity
     protected void onResume() {
         super.onResume();
 
-        homePresenter.play(id_2, null);
+        homePresenter.play(taskId, null);
 
-        if (ApiUtils.isfinishe == true) {
+        if (ApiUtils.isFinished == true) {
             tvStatus.setText("已完成");
             tvShiwan.setTextColor(getResources().getColor(R.color.color99));
             tvShiwan.setBackground(getResources().getDrawable(R.drawable.et_bg_huise));
@@ -137,13 +137,13 @@ public class TaskdetailsActivity
 
 
         tvLinqu.setOnClickListener((view) -> {
-            if (ApiUtils.isfinishe == true) {
-                homePresenter.award(id_2);
+            if (ApiUtils.isFinished == true) {
+                homePresenter.award(taskId);
             } else {
                 ToastUtils.showShort("试玩任务未完成");
             }
         });
-        ApiUtils.innn = 0;
+        ApiUtils.inTrialApp = 0;
     }
 
     @Override
@@ -161,8 +161,8 @@ public class TaskdetailsActivity
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ApiUtils.anInt = 0;
-        ApiUtils.isfinishe = false;
+        ApiUtils.playedSeconds = 0;
+        ApiUtils.isFinished = false;
         //注销接收员
         unregisterReceiver(receiver);
         if (appService != null) {
@@ -200,12 +200,12 @@ public class TaskdetailsActivity
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             tvXiazailiang.setText("正在下载");
             progressBar.setVisibility(View.VISIBLE);
-            MyIntentService.startUpdateService(this, dowPath, apkPath, id_2, ApkName, AppSize);
+            MyIntentService.startUpdateService(this, dowPath, apkPath, taskId, ApkName, AppSize);
 
         } else {
             tvXiazailiang.setText("正在下载");
             progressBar.setVisibility(View.VISIBLE);
-            MyIntentService.startUpdateService(this, dowPath, apkPath, id_2, ApkName, AppSize);
+            MyIntentService.startUpdateService(this, dowPath, apkPath, taskId, ApkName, AppSize);
         }
     }
 
@@ -302,7 +302,7 @@ public class TaskdetailsActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThreadFinish(EventBeanFinish eventBeanFinish) {
         if (eventBeanFinish.getFinish()) {
-            homePresenter.play(id_2, "Y");
+            homePresenter.play(taskId, "Y");
         }
         Log.d("test", "EventBus 任务已完成");
     }
@@ -350,7 +350,7 @@ public class TaskdetailsActivity
 
         if (playBeans != null) {
             if (playBeans.getData().getRemark().equals("Y")) {
-                ApiUtils.isfinishe = true;
+                ApiUtils.isFinished = true;
                 checkInstall();
                 tvStatus.setText("已完成");
                 tvShiwan.setTextColor(getResources().getColor(R.color.color99));
@@ -443,10 +443,10 @@ public class TaskdetailsActivity
         if (playBeans != null) {
             if (playBeans.getData().getRemark().equals("Y")) {
                 tvStatus.setText("已完成");
-                homePresenter.taskInfo(id_2, null, null);
+                homePresenter.taskInfo(taskId, null, null);
             } else {
                 tvStatus.setText("剩余：" + platTime + "秒");
-                ApiUtils.isfinishe = false;
+                ApiUtils.isFinished = false;
             }
         } else {
             Log.e("test", "错误");

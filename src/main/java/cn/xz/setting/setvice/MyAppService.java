@@ -15,9 +15,10 @@ import cn.xz.setting.Download.EventBeanTime;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Times a trial: counts the seconds the user spends away in the trial app (ApiUtils.innn == 1)
- * in ApiUtils.anInt. Coming back early posts EventBeanTime; reaching platTime posts
- * EventBeanFinish(true), sends the EndReceiver broadcast and stops the service.
+ * Times a trial: counts the seconds the user spends away in the trial app
+ * (ApiUtils.inTrialApp == 1) in ApiUtils.playedSeconds. Coming back early posts EventBeanTime;
+ * reaching platTime posts EventBeanFinish(true), sends the EndReceiver broadcast and stops the
+ * service.
  */
 public class MyAppService extends Service {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -26,19 +27,19 @@ public class MyAppService extends Service {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (ApiUtils.innn == 1) {
-                ApiUtils.anInt++;
-                if (ApiUtils.anInt >= platTime) {
+            if (ApiUtils.inTrialApp == 1) {
+                ApiUtils.playedSeconds++;
+                if (ApiUtils.playedSeconds >= platTime) {
                     EventBus.getDefault().post(new EventBeanFinish(true));
-                    ApiUtils.isfinishe = true;
+                    ApiUtils.isFinished = true;
                     sendBroadcast(new Intent("cn.xz.setting.activity.EndReceiver"));
                     stopSelf();
                 } else {
                     handler.postDelayed(this, 1000);
                 }
-            } else if (ApiUtils.innn == 0) {
+            } else if (ApiUtils.inTrialApp == 0) {
                 // TaskdetailsActivity.onResume set it back: the user returned before the end.
-                EventBus.getDefault().post(new EventBeanTime(ApiUtils.anInt));
+                EventBus.getDefault().post(new EventBeanTime(ApiUtils.playedSeconds));
             }
         }
     };
@@ -57,22 +58,22 @@ public class MyAppService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         platTime = intent.getIntExtra("platTime", 0);
-        ApiUtils.anInt = intent.getIntExtra("time", 0);
-        ApiUtils.innn = 1;
+        ApiUtils.playedSeconds = intent.getIntExtra("time", 0);
+        ApiUtils.inTrialApp = 1;
         handler.removeCallbacks(tick);
         handler.postDelayed(tick, 1000);
         return START_NOT_STICKY;
     }
 
     public void showMyInfo() {
-        Log.d("test", "试玩计时 " + ApiUtils.TARGET_PACKGAGE_NAME + " " + ApiUtils.anInt + "/" + platTime + "秒");
+        Log.d("test", "试玩计时 " + ApiUtils.TARGET_PACKGAGE_NAME + " " + ApiUtils.playedSeconds + "/" + platTime + "秒");
     }
 
     /**
      * Sets the second count.
      */
     public void initTime(int time) {
-        ApiUtils.anInt = time;
+        ApiUtils.playedSeconds = time;
     }
 
     @Override
