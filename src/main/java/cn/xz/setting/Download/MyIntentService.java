@@ -22,7 +22,7 @@ public class MyIntentService extends IntentService {
     private static final String APK_PATH = "apkPath";
     private static final String DOWNLOAD_URL = "downloadUrl";
 
-    private static final String Did = "DOWNLOAD_ID";
+    private static final String DOWNLOAD_ID = "DOWNLOAD_ID";
 
     private static final String NAME = "apkName";
 
@@ -50,7 +50,7 @@ public class MyIntentService extends IntentService {
         intent.setAction(ACTION_DOWNLOAD);
         intent.putExtra(DOWNLOAD_URL,url);
         intent.putExtra(APK_PATH, apkPath);
-        intent.putExtra(Did, id);
+        intent.putExtra(DOWNLOAD_ID, id);
         intent.putExtra(NAME,name);
         intent.putExtra(APK_SIZE,apkSize);
         context.startService(intent);
@@ -63,7 +63,7 @@ public class MyIntentService extends IntentService {
 
             String url = intent.getStringExtra(DOWNLOAD_URL);
             String path = intent.getStringExtra(APK_PATH);
-            String id   = intent.getStringExtra(Did);
+            String id   = intent.getStringExtra(DOWNLOAD_ID);
             String name = intent.getStringExtra(NAME);
             String apkSize = intent.getStringExtra(APK_SIZE);
             if (ACTION_DOWNLOAD.equals(action)) {
