@@ -40,17 +40,17 @@ public final class HomeServiceFactory {
                 .unsubscribeOn(Schedulers.io());
     }
 
-    public static Observable<AuthBean> auth(String token) {
-        // The token is passed through as given; this method does no check for empty or null.
-        Observable<AuthBean> observable = BaseApi.getRetrofit().create(HomeService.class).auth(token);
+    public static Observable<AuthBean> auth(String authCode) {
+        // The code is passed through as given; this method does no check for empty or null.
+        Observable<AuthBean> observable = BaseApi.getRetrofit().create(HomeService.class).auth(authCode);
         return observable.onErrorResumeNext(RefreshTokenHelper.<AuthBean>refreshTokenFunc(observable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io());
     }
 
-    public static Observable<TaskInfoBean> taskInfo(String id, String cityCode, String token) {
-        Observable<TaskInfoBean> observable = BaseApi.getRetrofit().create(HomeService.class).taskInfo(id, cityCode, token);
+    public static Observable<TaskInfoBean> taskInfo(String id, String current, String size) {
+        Observable<TaskInfoBean> observable = BaseApi.getRetrofit().create(HomeService.class).taskInfo(id, current, size);
         // taskInfo and infoDetail take the same arguments and return the same bean but call
         // separate HomeService methods.
         return observable.onErrorResumeNext(RefreshTokenHelper.<TaskInfoBean>refreshTokenFunc(observable))
@@ -59,16 +59,16 @@ public final class HomeServiceFactory {
                 .unsubscribeOn(Schedulers.io());
     }
 
-    public static Observable<TaskInfoBean> infoDetail(String id, String cityCode, String token) {
-        Observable<TaskInfoBean> observable = BaseApi.getRetrofit().create(HomeService.class).infoDetail(id, cityCode, token);
+    public static Observable<TaskInfoBean> infoDetail(String id, String current, String size) {
+        Observable<TaskInfoBean> observable = BaseApi.getRetrofit().create(HomeService.class).infoDetail(id, current, size);
         return observable.onErrorResumeNext(RefreshTokenHelper.<TaskInfoBean>refreshTokenFunc(observable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io());
     }
 
-    public static Observable<PostBean> award(String token) {
-        Observable<PostBean> observable = BaseApi.getRetrofit().create(HomeService.class).award(token);
+    public static Observable<PostBean> award(String id) {
+        Observable<PostBean> observable = BaseApi.getRetrofit().create(HomeService.class).award(id);
         return observable.onErrorResumeNext(RefreshTokenHelper.<PostBean>refreshTokenFunc(observable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,8 +76,8 @@ public final class HomeServiceFactory {
     }
 
     //播放接口
-    public static Observable<PlayBean> play(String id, String token) {
-        Observable<PlayBean> observable = BaseApi.getRetrofit().create(HomeService.class).play(id, token);
+    public static Observable<PlayBean> play(String id, String remark) {
+        Observable<PlayBean> observable = BaseApi.getRetrofit().create(HomeService.class).play(id, remark);
         // Uses the same pipeline as banner(); unsubscribeOn moves disposal of the HTTP call off
         // the main thread.
         return observable.onErrorResumeNext(RefreshTokenHelper.<PlayBean>refreshTokenFunc(observable))

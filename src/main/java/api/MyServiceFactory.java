@@ -49,10 +49,10 @@ public final class MyServiceFactory {
     }
 
     //登录接口
-    public static Observable<UserInfoBean> login(String phone, String password) {
+    public static Observable<UserInfoBean> login(String account, String password) {
         // Arguments are passed straight through in order with no validation, so callers must check
-        // for empty phone or password first.
-        Observable<UserInfoBean> observable = BaseApi.getRetrofit().create(MyService.class).login(phone, password);
+        // for empty account or password first.
+        Observable<UserInfoBean> observable = BaseApi.getRetrofit().create(MyService.class).login(account, password);
         return observable.onErrorResumeNext(RefreshTokenHelper.<UserInfoBean>refreshTokenFunc(observable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,17 +68,17 @@ public final class MyServiceFactory {
                 .unsubscribeOn(Schedulers.io());
     }
 
-    public static Observable<PostBean> forgetPwd(String phone, String code, String pwd, String confrimpwd) {
-        Observable<PostBean> observable = BaseApi.getRetrofit().create(MyService.class).forgetPwd(phone, code, pwd, confrimpwd);
+    public static Observable<PostBean> forgetPwd(String account, String password, String confirmPwd, String security) {
+        Observable<PostBean> observable = BaseApi.getRetrofit().create(MyService.class).forgetPwd(account, password, confirmPwd, security);
         return observable.onErrorResumeNext(RefreshTokenHelper.<PostBean>refreshTokenFunc(observable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io());
     }
 
-    public static Observable<PostBean> register(String phone, String code, String pwd, String confrimpwd) {
-        // confrimpwd is forwarded as given; this method does not compare it with pwd.
-        Observable<PostBean> observable = BaseApi.getRetrofit().create(MyService.class).register(phone, code, pwd, confrimpwd);
+    public static Observable<PostBean> register(String account, String password, String confirmPwd, String security) {
+        // confirmPwd is forwarded as given; this method does not compare it with password.
+        Observable<PostBean> observable = BaseApi.getRetrofit().create(MyService.class).register(account, password, confirmPwd, security);
         return observable.onErrorResumeNext(RefreshTokenHelper.<PostBean>refreshTokenFunc(observable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

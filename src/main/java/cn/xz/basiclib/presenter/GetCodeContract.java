@@ -11,7 +11,7 @@ public interface GetCodeContract {
         /**
          * Receives the server's message when the code request is rejected.
          */
-        void getCodeFail(String getCode);
+        void getCodeFail(String msg);
 
     }
 

@@ -11,14 +11,14 @@ public interface MyInfoContract {
         /**
          * Receives the full bean, only after isSuccess returns true.
          */
-        void myInfoSuccess(MyInfoBean myInfoFail);
+        void myInfoSuccess(MyInfoBean bean);
 
         /**
          * MyInfoPresenter calls this when the profile or wallet lookup fails.
          */
         void getBannerFail(String msg);
 
-        void walletInfoSuccess(WalletInfoBean walletInfoFail);
+        void walletInfoSuccess(WalletInfoBean bean);
     }
 
     interface myPresenter extends BasePresenter<myView> {

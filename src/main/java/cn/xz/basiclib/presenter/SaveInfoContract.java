@@ -6,16 +6,16 @@ import cn.xz.basiclib.bean.PostBean;
 
 public interface SaveInfoContract {
     interface myView extends BaseView {
-        void saveInfoSuccess(PostBean userInfo);
+        void saveInfoSuccess(PostBean bean);
 
-        void saveInfoFail(String getCode);
+        void saveInfoFail(String msg);
 
     }
 
     interface myPresentere extends BasePresenter<myView> {
         /**
-         * Sends nickname, gender and head image together in one request.
+         * Sends nickname, Alipay account and real name together in one request.
          */
-        void saveInfo(String nickName, String gender, String headImg);
+        void saveInfo(String name, String alipay, String realname);
     }
 }

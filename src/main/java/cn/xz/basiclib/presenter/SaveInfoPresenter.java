@@ -12,8 +12,8 @@ public class SaveInfoPresenter implements SaveInfoContract.myPresentere{
 
 
     @Override
-    public void saveInfo(String value1, String value2, String value3) {
-        UserServiceFactory.saveInfo(value1, value2, value3).safeSubscribe(new AbstractDialogSubscriber<PostBean>(myView) {
+    public void saveInfo(String name, String alipay, String realname) {
+        UserServiceFactory.saveInfo(name, alipay, realname).safeSubscribe(new AbstractDialogSubscriber<PostBean>(myView) {
             @Override
             public void onNext(PostBean bean) {
                 if (SaveInfoPresenter.this.myView == null) {

@@ -9,7 +9,7 @@ import java.util.List;
 public interface UpLoadImgContract {
     interface myView extends BaseView {
 
-        void upLoadImgFail(String getCode);
+        void upLoadImgFail(String msg);
 
         void upLoadImgSuccess(UpLoadImgBean.DataBean dataBean);
 

@@ -19,6 +19,6 @@ public interface AliPayWithdrawalsContract {
 
     interface myPresenter extends BasePresenter<myView> {
         void myInfo();
-        void withdraw(String money,String ali_account,String ali_name);
+        void withdraw(String price,String current,String size);
     }
 }

@@ -33,8 +33,8 @@ public class AliPayWithdrawalsPresenter implements AliPayWithdrawalsContract.myP
     }
 
     @Override
-    public void withdraw(String money,String ali_account,String ali_name) {
-        UserServiceFactory.withdraw(money, ali_account, ali_name).safeSubscribe(new AbstractDialogSubscriber<WithdrawBean>(myView) {
+    public void withdraw(String price,String current,String size) {
+        UserServiceFactory.withdraw(price, current, size).safeSubscribe(new AbstractDialogSubscriber<WithdrawBean>(myView) {
             @Override
             public void onNext(WithdrawBean bean) {
                 if (myView == null) {

@@ -32,9 +32,9 @@ public interface HomeContract {
         void getBanner();
         void walletInfo();
         void award(String id);
-        void getNotice(String type,String token,String page);
-        void taskInfo(String type,String token,String page);
-        void infoDetail(String type,String token,String page);
-        void play(String token,String type);
+        void getNotice(String noticeId,String current,String size);
+        void taskInfo(String id,String current,String size);
+        void infoDetail(String id,String current,String size);
+        void play(String id,String remark);
     }
 }

@@ -80,8 +80,8 @@ public class HomePresenter implements HomeContract.myPresenter {
     }
 
     @Override
-    public void getNotice(String type, String token, String page) {
-        UserServiceFactory.notice(type, token, page).safeSubscribe(new AbstractSubscriber<NoticeBean>(myView){
+    public void getNotice(String noticeId, String current, String size) {
+        UserServiceFactory.notice(noticeId, current, size).safeSubscribe(new AbstractSubscriber<NoticeBean>(myView){
             @Override
             public void onNext(NoticeBean bean) {
                 if (myView == null) {
@@ -97,8 +97,8 @@ public class HomePresenter implements HomeContract.myPresenter {
     }
 
     @Override
-    public void taskInfo(String type, String token, String page) {
-        HomeServiceFactory.taskInfo(type, token, page).safeSubscribe(new AbstractSubscriber<TaskInfoBean>(myView){
+    public void taskInfo(String id, String current, String size) {
+        HomeServiceFactory.taskInfo(id, current, size).safeSubscribe(new AbstractSubscriber<TaskInfoBean>(myView){
             @Override
             public void onNext(TaskInfoBean bean) {
                 if (myView == null) {
@@ -116,10 +116,10 @@ public class HomePresenter implements HomeContract.myPresenter {
     }
 
     @Override
-    public void infoDetail(String type, String token, String page) {
+    public void infoDetail(String id, String current, String size) {
         // This calls the same taskInfo endpoint with the same arguments as taskInfo. The result
         // goes to infoDetailSuccess instead, so the view can tell the two requests apart.
-        HomeServiceFactory.taskInfo(type, token, page).safeSubscribe(new AbstractSubscriber<TaskInfoBean>(myView){
+        HomeServiceFactory.taskInfo(id, current, size).safeSubscribe(new AbstractSubscriber<TaskInfoBean>(myView){
             @Override
             public void onNext(TaskInfoBean bean) {
                 if (myView == null) {
@@ -134,12 +134,9 @@ public class HomePresenter implements HomeContract.myPresenter {
         });
     }
 
-    /**
-     * The argument order is token then type, unlike getNotice and taskInfo, which take type first.
-     */
     @Override
-    public void play(String token, String type) {
-        HomeServiceFactory.play(token, type).safeSubscribe(new AbstractDialogSubscriber<PlayBean>(myView) {
+    public void play(String id, String remark) {
+        HomeServiceFactory.play(id, remark).safeSubscribe(new AbstractDialogSubscriber<PlayBean>(myView) {
             @Override
             public void onNext(PlayBean bean) {
                 if (myView == null) {

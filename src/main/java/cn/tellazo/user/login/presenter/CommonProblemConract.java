@@ -18,7 +18,7 @@ public interface CommonProblemConract {
         void contactSuccess(ContactBean bean);
     }
     interface myPresenter extends BasePresenter<myView>{
-        void problem(String type,String page,String size);
+        void problem(String problemId,String page,String size);
         void contact();
     }
 }

@@ -14,10 +14,10 @@ import cn.xz.basiclib.rx.AbstractDialogSubscriber;
 public class CommonProblemPresenter implements CommonProblemConract.myPresenter {
     private CommonProblemConract.myView myView;
     @Override
-    public void problem(String type, String page, String size) {
+    public void problem(String problemId, String page, String size) {
         // On success only bean.getData() is passed on; otherwise the server message goes to
         // problemFail.
-        UserServiceFactory.problem(type, page, size).safeSubscribe(new AbstractDialogSubscriber<ProblemBean>(myView) {
+        UserServiceFactory.problem(problemId, page, size).safeSubscribe(new AbstractDialogSubscriber<ProblemBean>(myView) {
             @Override
             public void onNext(ProblemBean bean) {
                 if (myView == null) {

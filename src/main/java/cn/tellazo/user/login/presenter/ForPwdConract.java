@@ -14,6 +14,6 @@ public interface ForPwdConract {
         void getGetcodeFail(String msg);
     }
     interface myPresenter extends BasePresenter<myView>{
-        void setPwd(String phone,String code,String password,String confirmPassword);
+        void setPwd(String account,String password,String confirmPwd,String security);
     }
 }

@@ -25,9 +25,9 @@ public class ForPwdPresenter implements ForPwdConract.myPresenter, SmsCode {
     private Disposable mDisposable;
 
     @Override
-    public void setPwd(String phone, String code, String password, String confirmPassword) {
+    public void setPwd(String account, String password, String confirmPwd, String security) {
         // All four fields go to the server as given. The result is judged by isSuccess.
-        MyServiceFactory.forgetPwd(phone, code, password, confirmPassword).safeSubscribe(new AbstractDialogSubscriber<PostBean>(mtView) {
+        MyServiceFactory.forgetPwd(account, password, confirmPwd, security).safeSubscribe(new AbstractDialogSubscriber<PostBean>(mtView) {
             @Override
             public void onNext(PostBean bean) {
                 if (mtView == null) {

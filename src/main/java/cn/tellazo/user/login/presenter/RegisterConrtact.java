@@ -13,6 +13,6 @@ public interface RegisterConrtact {
         void registerFail(String msg);
     }
     interface myPresenter extends BasePresenter<myView>{
-        void register(String phone,String code,String password,String confirmPassword);
+        void register(String account,String password,String confirmPwd,String security);
     }
 }

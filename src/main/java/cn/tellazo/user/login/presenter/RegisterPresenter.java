@@ -67,10 +67,10 @@ public class RegisterPresenter implements SmsCode, RegisterConrtact.myPresenter 
 
 
     @Override
-    public void register(String phone, String code, String password, String confirmPassword) {
+    public void register(String account, String password, String confirmPwd, String security) {
         // All four fields go to the server unchanged. The server's success flag decides the
         // outcome, and its message goes to registerFail otherwise.
-        MyServiceFactory.register(phone, code, password, confirmPassword).safeSubscribe(new AbstractDialogSubscriber<PostBean>(myView) {
+        MyServiceFactory.register(account, password, confirmPwd, security).safeSubscribe(new AbstractDialogSubscriber<PostBean>(myView) {
             @Override
             public void onNext(PostBean bean) {
                 if (myView == null) {
