@@ -1,6 +1,5 @@
 package cn.xz.basiclib.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,7 +34,7 @@ public class ImgListAdapter extends BaseRecyclerViewAdapter<BannerBean.DataBean.
         public void onBindData(BannerBean.DataBean.RecordsBean item, int position) {
             // The image path is appended directly after the host's trailing "/", so it must not
             // start with "/".
-            Glide.with((Context) context).load(System.getProperty("xz.imgUrl", "http://203.0.113.10:8060/")+item.getImg()).into(img);
+            Glide.with(context).load(System.getProperty("xz.imgUrl", "http://203.0.113.10:8060/")+item.getImg()).into(img);
         }
 
     }

@@ -1,6 +1,5 @@
 package cn.xz.basiclib.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,7 +54,7 @@ public class TaskorderAdapter extends BaseRecyclerViewAdapter<TaskInfoBean.DataB
         @Override
         public void onBindData(TaskInfoBean.DataBean.RecordsBean item, int position) {
             tvTitle.setText(""+item.getAppLabel());
-            Glide.with((Context) context).load(""+item.getAppHead())
+            Glide.with(context).load(""+item.getAppHead())
                     .apply(RequestOptions.bitmapTransform(new GlidRoundUtils(180)))  .into(ivAvter);
 
             // The amount is shown with the "元" suffix.

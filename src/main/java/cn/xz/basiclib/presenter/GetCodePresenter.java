@@ -32,15 +32,15 @@ public class GetCodePresenter implements GetCodeContract.myPresenter, SmsCode {
         UserServiceFactory.obtainVerifyCode(phone).safeSubscribe(new AbstractDialogSubscriber<PostBean>(myView) {
             @Override
             public void onNext(PostBean bean) {
-                if (GetCodePresenter.this.myView == null) {
+                if (myView == null) {
                     return;
                 }
                 // A code of 0 means the SMS was sent and the countdown starts; any other code
                 // passes the server's message to the view.
                 if (bean.getCode()==(0)) {
-                    GetCodePresenter.this.sendCodeSuccess(btn);
+                    sendCodeSuccess(btn);
                 } else {
-                    GetCodePresenter.this.myView.getCodeFail(bean.getMsg());
+                    myView.getCodeFail(bean.getMsg());
                 }
 
             }

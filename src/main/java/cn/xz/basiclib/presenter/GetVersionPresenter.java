@@ -17,7 +17,7 @@ public class GetVersionPresenter implements GetVersionContract.myPresentere{
         MyServiceFactory.getVersion("1").safeSubscribe(new AbstractDialogSubscriber<VersionBean>(myView) {
             @Override
             public void onNext(VersionBean bean) {
-                if (GetVersionPresenter.this.myView == null) {
+                if (myView == null) {
                     return;
                 }
                 if (bean.getCode() == 0) {
@@ -27,9 +27,9 @@ public class GetVersionPresenter implements GetVersionContract.myPresentere{
                         // Version names are compared as exact strings, so any difference, older or
                         // newer, is offered as an update.
                         if (pi.versionName.equals(bean.getData().getVersion())){
-                            GetVersionPresenter.this.myView.showToast("已是最新版本");
+                            myView.showToast("已是最新版本");
                         }else{
-                            GetVersionPresenter.this.myView.getVersionSuccess(bean.getData());
+                            myView.getVersionSuccess(bean.getData());
                         }
                     } catch (PackageManager.NameNotFoundException ex) {
                         ex.printStackTrace();
@@ -39,7 +39,7 @@ public class GetVersionPresenter implements GetVersionContract.myPresentere{
                 } else {
                     // On a nonzero code the toast shows the whole bean's text, not only its
                     // message.
-                    GetVersionPresenter.this.myView.showToast(bean.toString());
+                    myView.showToast(bean.toString());
                 }
 
 

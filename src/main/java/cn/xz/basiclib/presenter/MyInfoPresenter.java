@@ -16,14 +16,14 @@ public class MyInfoPresenter implements MyInfoContract.myPresenter{
         UserServiceFactory.walletInfo().safeSubscribe(new AbstractDialogSubscriber<WalletInfoBean>(myView) {
             @Override
             public void onNext(WalletInfoBean bean) {
-                if (MyInfoPresenter.this.myView == null) {
+                if (myView == null) {
                     return;
                 }
                 if (bean.isSuccess()) {
-                    MyInfoPresenter.this.myView.walletInfoSuccess(bean);
+                    myView.walletInfoSuccess(bean);
                 } else {
                     // Wallet failures go through getBannerFail with the server's message.
-                    MyInfoPresenter.this.myView.getBannerFail(bean.getMsg());
+                    myView.getBannerFail(bean.getMsg());
                 }
             }
         });
@@ -34,14 +34,14 @@ public class MyInfoPresenter implements MyInfoContract.myPresenter{
         UserServiceFactory.myInfo().safeSubscribe(new AbstractDialogSubscriber<MyInfoBean>(myView) {
             @Override
             public void onNext(MyInfoBean bean) {
-                if (MyInfoPresenter.this.myView == null) {
+                if (myView == null) {
                     return;
                 }
                 if (bean.isSuccess()) {
-                    MyInfoPresenter.this.myView.myInfoSuccess(bean);
+                    myView.myInfoSuccess(bean);
                 } else {
                     // A failed profile lookup goes through getBannerFail with the server's message.
-                    MyInfoPresenter.this.myView.getBannerFail(bean.getMsg());
+                    myView.getBannerFail(bean.getMsg());
                 }
             }
         });

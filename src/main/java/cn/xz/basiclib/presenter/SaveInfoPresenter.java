@@ -16,15 +16,15 @@ public class SaveInfoPresenter implements SaveInfoContract.myPresentere{
         UserServiceFactory.saveInfo(name, alipay, realname).safeSubscribe(new AbstractDialogSubscriber<PostBean>(myView) {
             @Override
             public void onNext(PostBean bean) {
-                if (SaveInfoPresenter.this.myView == null) {
+                if (myView == null) {
                     return;
                 }
                 // Success is judged by isSuccess; the whole response, not just its data, goes to
                 // the view.
                 if (bean.isSuccess()){
-                    SaveInfoPresenter.this.myView.saveInfoSuccess(bean);
+                    myView.saveInfoSuccess(bean);
                 }else{
-                    SaveInfoPresenter.this.myView.saveInfoFail(bean.getMsg());
+                    myView.saveInfoFail(bean.getMsg());
                 }
 
             }

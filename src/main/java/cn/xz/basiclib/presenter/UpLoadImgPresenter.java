@@ -54,27 +54,27 @@ public class UpLoadImgPresenter implements UpLoadImgContract.myPresenter {
                     .setCompressListener(new OnCompressListener() { //设置回调
                         @Override
                         public void onStart() {
-                            if (UpLoadImgPresenter.this.myView == null) {
+                            if (myView == null) {
                                 return;
                             }
                             // 压缩开始前调用，可以在方法内启动 loading UI
-                                UpLoadImgPresenter.this.myView.showLoadingDialog();
+                                myView.showLoadingDialog();
                         }
 
                         @Override
                         public void onSuccess(File file) {
                             // 压缩成功后调用，返回压缩后的图片文件
-                            UpLoadImgPresenter.this.startUpload(file);
+                            startUpload(file);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            if (UpLoadImgPresenter.this.myView == null) {
+                            if (myView == null) {
                                 return;
                             }
                             // 当压缩过程出现问题时调用
-                            UpLoadImgPresenter.this.myView.upLoadImgFail("图片压缩异常，请重试...");
-                            UpLoadImgPresenter.this.myView.dismissLoadingDialog();
+                            myView.upLoadImgFail("图片压缩异常，请重试...");
+                            myView.dismissLoadingDialog();
                         }
                     })
                     .launch();
@@ -95,31 +95,31 @@ public class UpLoadImgPresenter implements UpLoadImgContract.myPresenter {
         BaseApi.getApiService().uploadImg(part).enqueue(new Callback<UpLoadImgBean>() {
             @Override
             public void onResponse(Call<UpLoadImgBean> call, Response<UpLoadImgBean> response) {
-                if (UpLoadImgPresenter.this.myView == null) {
+                if (myView == null) {
                     return;
                 }
                 UpLoadImgBean body = response.body();
                 // A missing body counts as failure. The loading dialog is dismissed on every
                 // outcome.
                 if (body != null && body.getCode()==0){
-                    UpLoadImgPresenter.this.myView.upLoadImgSuccess(body.getData());
-                    UpLoadImgPresenter.this.myView.dismissLoadingDialog();
+                    myView.upLoadImgSuccess(body.getData());
+                    myView.dismissLoadingDialog();
                 }else{
-                    UpLoadImgPresenter.this.myView.dismissLoadingDialog();
+                    myView.dismissLoadingDialog();
                     // Uses the server's message when a body exists, otherwise the fixed upload
                     // text.
-                    UpLoadImgPresenter.this.myView.upLoadImgFail(body != null ? body.getMsg() : "图片上传异常，请重试...");
+                    myView.upLoadImgFail(body != null ? body.getMsg() : "图片上传异常，请重试...");
                 }
             }
 
             @Override
             public void onFailure(Call<UpLoadImgBean> call, Throwable t) {
-                if (UpLoadImgPresenter.this.myView == null) {
+                if (myView == null) {
                     return;
                 }
                         //请求错误的情况
-                UpLoadImgPresenter.this.myView.upLoadImgFail("图片上传异常，请重试...");
-                UpLoadImgPresenter.this.myView.dismissLoadingDialog();
+                myView.upLoadImgFail("图片上传异常，请重试...");
+                myView.dismissLoadingDialog();
             }
         });
     }
