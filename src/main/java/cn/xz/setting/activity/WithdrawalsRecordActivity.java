@@ -36,7 +36,7 @@ public class WithdrawalsRecordActivity
     private AliPayWithdrawalsPresenter aliPayWithdrawalsPresenter;
     private WithdrawalsAdapter withdrawalsAdapter;
     private int page = 1;
-    private boolean isre;
+    private boolean isRefresh;
 
     @Override
     protected int getLayoutId() {
@@ -58,13 +58,13 @@ public class WithdrawalsRecordActivity
 
         //刷新
         swipeToloadLayout.setOnRefreshListener(() -> {
-            isre = true;
+            isRefresh = true;
             page = 1;
             aliPayWithdrawalsPresenter.withdraw(null, "" + page, "20");
         });
         //加载
         swipeToloadLayout.setOnLoadMoreListener(() -> {
-            isre = false;
+            isRefresh = false;
             page++;
             aliPayWithdrawalsPresenter.withdraw(null, "" + page, "20");
         });
@@ -89,7 +89,7 @@ public class WithdrawalsRecordActivity
     public void myInfoFail(String error) {
         ToastUtils.showShort(error);
         // A failed load-more takes the page back, so the next one asks for it again.
-        if (isre) {
+        if (isRefresh) {
             swipeToloadLayout.setRefreshing(false);
         } else {
             swipeToloadLayout.setLoadingMore(false);
@@ -99,7 +99,7 @@ public class WithdrawalsRecordActivity
 
     @Override
     public void withdrawSuccess(WithdrawBean withdrawBean) {
-        if (isre) {
+        if (isRefresh) {
             withdrawalsAdapter.updateData(withdrawBean.getData().getRecords());
             swipeToloadLayout.setRefreshing(false);
         } else {

@@ -40,7 +40,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.myView {
     /**
      * True for pull-to-refresh (replace the list), false for load-more (append).
      */
-    private boolean isre;
+    private boolean isRefresh;
     private boolean resumed;
 
     @Override
@@ -82,16 +82,16 @@ public class HomeFragment extends BaseFragment implements HomeContract.myView {
         homePresenter = new HomePresenter();
         homePresenter.attachView(this);
         homePresenter.getBanner();
-        // isre starts false, so the first page is appended to the empty adapter.
+        // isRefresh starts false, so the first page is appended to the empty adapter.
         homePresenter.taskInfo(null, page + "", "20");
 
         swipeToloadLayout.setOnRefreshListener(() -> {
-            isre = true;
+            isRefresh = true;
             page = 1;
             homePresenter.taskInfo(null, page + "", "20");
         });
         swipeToloadLayout.setOnLoadMoreListener(() -> {
-            isre = false;
+            isRefresh = false;
             page++;
             homePresenter.taskInfo(null, page + "", "20");
         });
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.myView {
         // The first resume follows the load above; later ones reload page 1, so a task finished
         // meanwhile shows its new state.
         if (resumed) {
-            isre = true;
+            isRefresh = true;
             page = 1;
             homePresenter.taskInfo(null, page + "", "20");
         }
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.myView {
 
     @Override
     public void taskInfoSuccess(TaskInfoBean.DataBean bean) {
-        if (isre) {
+        if (isRefresh) {
             taskorderAdapter.updateData(bean.getRecords());
             swipeToloadLayout.setRefreshing(false);
         } else {

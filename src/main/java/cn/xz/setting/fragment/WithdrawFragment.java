@@ -66,10 +66,10 @@ public class WithdrawFragment extends BaseFragment implements MyInfoContract.myV
     }
 
     /**
-     * isre is set true at start and on each refresh, and never set false in this class. As a
+     * isRefresh is set true at start and on each refresh, and never set false in this class. As a
      * result, every response callback below stops the refresh indicator.
      */
-    private boolean isre = true;
+    private boolean isRefresh = true;
 
     @Override
     public void onResume() {
@@ -104,7 +104,7 @@ public class WithdrawFragment extends BaseFragment implements MyInfoContract.myV
         // re-read on resume.
         swipeToloadLayout.setOnRefreshListener(() -> {
             // 不带上拉加载
-            isre = true;
+            isRefresh = true;
             myInfoPresenter.walletInfo();
 
             homePresenter.getNotice("-1", "1", "50");
@@ -165,7 +165,7 @@ public class WithdrawFragment extends BaseFragment implements MyInfoContract.myV
 
         // The requests run independently, so whichever response arrives first stops the refresh
         // and load-more indicators.
-        if (isre) {
+        if (isRefresh) {
             swipeToloadLayout.setRefreshing(false);
             swipeToloadLayout.setLoadingMore(false);
         }
@@ -177,7 +177,7 @@ public class WithdrawFragment extends BaseFragment implements MyInfoContract.myV
         name = myInfoBean.getData().getRealname();
         account = myInfoBean.getData().getAlipay();
 
-        if (isre) {
+        if (isRefresh) {
             swipeToloadLayout.setRefreshing(false);
             swipeToloadLayout.setLoadingMore(false);
         }
@@ -191,7 +191,7 @@ public class WithdrawFragment extends BaseFragment implements MyInfoContract.myV
     @Override
     public void getBannerFail(String string_fail) {
         ToastUtils.showShort(string_fail);
-        if (isre) {
+        if (isRefresh) {
             swipeToloadLayout.setRefreshing(false);
             swipeToloadLayout.setLoadingMore(false);
         }
@@ -221,7 +221,7 @@ public class WithdrawFragment extends BaseFragment implements MyInfoContract.myV
             tvRecView.setVisibility(View.GONE);
         }
 
-        if (isre) {
+        if (isRefresh) {
             swipeToloadLayout.setRefreshing(false);
             swipeToloadLayout.setLoadingMore(false);
         }
@@ -243,7 +243,7 @@ public class WithdrawFragment extends BaseFragment implements MyInfoContract.myV
     }
 
     @Override
-    public void awardSuccess(PostBean bad) {
+    public void awardSuccess(PostBean bean) {
 
     }
 

@@ -34,11 +34,11 @@ public class AnnouncementListActivity extends BaseActivity implements Announceme
     private TextView tvRefresh;
     private RecyclerView swipeTarget;
     /**
-     * page is 1-based and sent as a string. isre records whether the pending response replaces
+     * page is 1-based and sent as a string. isRefresh records whether the pending response replaces
      * (true) or appends to (false) the list.
      */
     private SwipeToLoadLayout swipeToloadLayout;private int page = 1;
-    private boolean isre = true;
+    private boolean isRefresh = true;
     private TextView tvLoadMore;
     @Override
     protected int getLayoutId() {
@@ -56,12 +56,12 @@ public class AnnouncementListActivity extends BaseActivity implements Announceme
         swipeTarget.setLayoutManager(new LinearLayoutManager(this));
         swipeTarget.setAdapter(announcementListAdapter);
         // Refresh resets to page 1 and marks the next response to replace the list.
-        swipeToloadLayout.setOnRefreshListener(() -> {isre = true;
+        swipeToloadLayout.setOnRefreshListener(() -> {isRefresh = true;
             page = 1;
             announcementListPresenter.getNotice("", "" + page, "20");
         });
         swipeToloadLayout.setOnLoadMoreListener(() -> {
-            isre = false;
+            isRefresh = false;
             // page advances before the request, so the first load-more asks for page 2.
             page++;
             announcementListPresenter.getNotice("", "" + page, "20");
@@ -90,7 +90,7 @@ public class AnnouncementListActivity extends BaseActivity implements Announceme
     @Override
     public void getBannerFail(String msg) {
         // A failed load-more takes the page back, so the next one asks for it again.
-        if (isre) {
+        if (isRefresh) {
             swipeToloadLayout.setRefreshing(false);
         } else {
             swipeToloadLayout.setLoadingMore(false);
@@ -100,9 +100,9 @@ public class AnnouncementListActivity extends BaseActivity implements Announceme
 
     @Override
     public void getNoticeSuccess(NoticeBean bean) {
-        // isre, set by whichever listener fired last, picks both replace or append and which
+        // isRefresh, set by whichever listener fired last, picks both replace or append and which
         // spinner to stop.
-        if (isre) {
+        if (isRefresh) {
             announcementListAdapter.updateData(bean.getData().getRecords());
             swipeToloadLayout.setRefreshing(false);
         } else {

@@ -36,7 +36,7 @@ public class CommonProblemActivity extends BaseActivity implements CommonProblem
     private RecyclerView swipeTarget;
     private SwipeToLoadLayout swipeToloadLayout;
     private int page = 1;
-    private boolean isre = true;
+    private boolean isRefresh = true;
     private TextView tvLoadMore;
     @Override
     protected int getLayoutId() {
@@ -66,13 +66,13 @@ public class CommonProblemActivity extends BaseActivity implements CommonProblem
         // in problemSuccess.
         commonProblemPresenter.problem("-1", ""+page, "20");
         // Refresh resets to page 1 and marks the next response to replace the list.
-        swipeToloadLayout.setOnRefreshListener(() -> {isre = true;
+        swipeToloadLayout.setOnRefreshListener(() -> {isRefresh = true;
             page = 1;
             commonProblemPresenter.problem("-1", ""+page, "20");
         });
         swipeToloadLayout.setOnLoadMoreListener(() -> {
-            isre = false;
-            // page advances before the request; the response is appended because isre is false.
+            isRefresh = false;
+            // page advances before the request; the response is appended because isRefresh is false.
             page++;
             commonProblemPresenter.problem("-1", ""+page, "20");
         });
@@ -93,7 +93,7 @@ public class CommonProblemActivity extends BaseActivity implements CommonProblem
     public void problemFail(String msg) {
         // On failure only the active spinner is stopped; the listed items are left as they were. A
         // failed load-more takes the page back, so the next one asks for it again.
-        if(isre){
+        if(isRefresh){
             swipeToloadLayout.setRefreshing(false);
         }else {
             swipeToloadLayout.setLoadingMore(false);
@@ -103,9 +103,9 @@ public class CommonProblemActivity extends BaseActivity implements CommonProblem
 
     @Override
     public void problemSuccess(ProblemBean.DataBean bean) {
-        // isre, set by the last listener to fire, picks replace or append and which spinner to
+        // isRefresh, set by the last listener to fire, picks replace or append and which spinner to
         // stop.
-        if (isre) {
+        if (isRefresh) {
             problemAdapter.updateData(bean.getRecords());
             swipeToloadLayout.setRefreshing(false);
         } else {

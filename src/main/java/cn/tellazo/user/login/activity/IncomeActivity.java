@@ -41,7 +41,7 @@ public class IncomeActivity extends BaseActivity implements IncomeContact.myView
      * True for pull-to-refresh and false for load-more. cashflowSuccess and cashflowFail use it to
      * choose between replacing the list and appending to it.
      */
-    private boolean isre;
+    private boolean isRefresh;
 
     @Override
     protected int getLayoutId() {
@@ -57,18 +57,18 @@ public class IncomeActivity extends BaseActivity implements IncomeContact.myView
         swipeTarget.setAdapter(incomeAdapter);
         incomePresenter = new IncomePresenter();
         incomePresenter.attachView(this);
-        // isre starts false, so this first response takes the append path into the still-empty
+        // isRefresh starts false, so this first response takes the append path into the still-empty
         // adapter.
         incomePresenter.cashflow("1", page + "", "20");
         swipeToloadLayout.setOnRefreshListener(() -> {
-            isre = true;
+            isRefresh = true;
             // Refresh restarts from page 1 and replaces the list.
             page = 1;
             incomePresenter.cashflow("1", page + "", "20");
         });
 
         swipeToloadLayout.setOnLoadMoreListener(() -> {
-            isre = false;
+            isRefresh = false;
             // The page is advanced before the request. For example, after two load-mores page is 3
             // and records 41–60 are asked for.
             page++;
@@ -92,7 +92,7 @@ public class IncomeActivity extends BaseActivity implements IncomeContact.myView
 
     @Override
     public void cashflowSuccess(CashflowBean.DataBean bean) {
-        if (isre) {
+        if (isRefresh) {
             incomeAdapter.updateData(bean.getRecords());
             swipeToloadLayout.setRefreshing(false);
         } else {
@@ -121,7 +121,7 @@ public class IncomeActivity extends BaseActivity implements IncomeContact.myView
     public void cashflowFail(String message) {
         // Only the spinner of the pending action is stopped and the list is left as it is. A failed
         // load-more takes the page back, so the next one asks for it again.
-        if (isre) {
+        if (isRefresh) {
             swipeToloadLayout.setRefreshing(false);
         } else {
             swipeToloadLayout.setLoadingMore(false);
