@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: about us shows the ABOUT_US article. */
+/** About us shows the ABOUT_US article. */
 public class AboutUsTest extends AppTest {
 
     @Test

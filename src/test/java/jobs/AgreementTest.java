@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the register screen's link opens the user agreement, shown as HTML. */
+/** The register screen's link opens the user agreement, shown as HTML. */
 public class AgreementTest extends AppTest {
 
     @Test

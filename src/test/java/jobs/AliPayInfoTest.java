@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: a bound Alipay account is shown locked; 修改 unlocks it and the change, spaces taken out, is saved. */
+/** A bound Alipay account is shown locked; 修改 unlocks it and the change, spaces taken out, is saved. */
 public class AliPayInfoTest extends AppTest {
 
     @Test

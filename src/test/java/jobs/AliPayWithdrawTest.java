@@ -12,7 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the bound Alipay account is shown locked; an amount is sent and the answer shown. */
+/** The bound Alipay account is shown locked; an amount is sent and the answer shown. */
 public class AliPayWithdrawTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: the announcements list; a tapped row opens that announcement. */
+/** The announcements list; a tapped row opens that announcement. */
 public class AnnouncementsTest extends AppTest {
 
     @Test

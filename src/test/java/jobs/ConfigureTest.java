@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 10: the configure tab sends an authorisation code and shows the server's answer. */
+/** The configure tab sends an authorisation code and shows the server's answer. */
 public class ConfigureTest extends AppTest {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 20: contact service shows the two contacts the server gives. */
+/** Contact service shows the two contacts the server gives. */
 public class ContactServiceTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 7: home's radio buttons switch its four tabs; the first back press only warns. */
+/** Home's radio buttons switch its four tabs; the first back press only warns. */
 public class HomeTest extends AppTest {
 
     /** The server answers every request the four tabs make when home opens. */

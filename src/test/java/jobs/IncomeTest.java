@@ -19,7 +19,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 17: income records; the paging rule the lists share, driven by pulling the list. */
+/** Income records; the paging rule the lists share, driven by pulling the list. */
 public class IncomeTest extends AppTest {
 
     @Test

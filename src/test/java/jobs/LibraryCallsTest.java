@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the library calls no screen uses yet, called as a screen would call them. */
+/** The library calls no screen uses yet, called as a screen would call them. */
 public class LibraryCallsTest extends AppTest {
     private final Map<String, Object> calls = new ConcurrentHashMap<>();
     private final Context app = RuntimeEnvironment.getApplication();

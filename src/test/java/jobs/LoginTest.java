@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: log in, the user is saved and home opens; the form's checks stop bad input. */
+/** Log in, the user is saved and home opens; the form's checks stop bad input. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the me tab shows the profile and version, opens its links, and logs out. */
+/** The me tab shows the profile and version, opens its links, and logs out. */
 public class MeTabTest extends AppTest {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 16: a new nickname, spaces dropped, is saved and the screen closes. */
+/** A new nickname, spaces dropped, is saved and the screen closes. */
 public class NickNameTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the common problems list; a tapped row opens that problem's answer. */
+/** The common problems list; a tapped row opens that problem's answer. */
 public class ProblemsTest extends AppTest {
 
     @Test

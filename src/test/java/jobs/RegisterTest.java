@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: register from login, then a single login screen opens; the form's checks stop bad input. */
+/** Register from login, then a single login screen opens; the form's checks stop bad input. */
 public class RegisterTest extends AppTest {
 
     private static void fill(RegisteredActivity screen, String... v) {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: reset the password with the security code, then login opens; the checks stop bad input. */
+/** Reset the password with the security code, then login opens; the checks stop bad input. */
 public class ResetPasswordTest extends AppTest {
 
     private static void fill(ForgetPwdActivity screen, String... v) {

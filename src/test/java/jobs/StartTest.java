@@ -18,7 +18,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher asks for storage, then opens login or home. */
+/** The launcher asks for storage, then opens login or home. */
 public class StartTest extends AppTest {
 
     @Test

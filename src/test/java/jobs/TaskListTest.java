@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the task tab lists the tasks; an open task opens its trial, a done one says so. */
+/** The task tab lists the tasks; an open task opens its trial, a done one says so. */
 public class TaskListTest extends AppTest {
 
     @Test

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a task's details, its APK download with progress, the timed trial and the reward. */
+/** A task's details, its APK download with progress, the timed trial and the reward. */
 public class TaskTrialTest extends AppTest {
     private final List<String[]> got = new ArrayList<>();
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 13: the records screen asks the first page and lists each withdrawal. */
+/** The records screen asks the first page and lists each withdrawal. */
 public class WithdrawRecordsTest extends AppTest {
 
     @Test

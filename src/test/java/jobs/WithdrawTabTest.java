@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the withdraw tab shows balance and notices; withdraw and records need a bound Alipay. */
+/** The withdraw tab shows balance and notices; withdraw and records need a bound Alipay. */
 public class WithdrawTabTest extends AppTest {
 
     @Test
