@@ -37,7 +37,7 @@ public class GetCodePresenter implements GetCodeContract.myPresenter, SmsCode {
                 }
                 // A code of 0 means the SMS was sent and the countdown starts; any other code
                 // passes the server's message to the view.
-                if (bean.getCode()==(0)) {
+                if (bean.getCode() == 0) {
                     sendCodeSuccess(btn);
                 } else {
                     myView.getCodeFail(bean.getMsg());

@@ -33,11 +33,12 @@ public class AnnouncementListActivity extends BaseActivity implements Announceme
     private ImageView ivSuccess;
     private TextView tvRefresh;
     private RecyclerView swipeTarget;
+    private SwipeToLoadLayout swipeToloadLayout;
     /**
      * page is 1-based and sent as a string. isRefresh records whether the pending response replaces
      * (true) or appends to (false) the list.
      */
-    private SwipeToLoadLayout swipeToloadLayout;private int page = 1;
+    private int page = 1;
     private boolean isRefresh = true;
     private TextView tvLoadMore;
     @Override

@@ -72,7 +72,8 @@ public class CommonProblemActivity extends BaseActivity implements CommonProblem
         });
         swipeToloadLayout.setOnLoadMoreListener(() -> {
             isRefresh = false;
-            // page advances before the request; the response is appended because isRefresh is false.
+            // page advances before the request; the response is appended because isRefresh is
+            // false.
             page++;
             commonProblemPresenter.problem("-1", ""+page, "20");
         });
