@@ -214,12 +214,12 @@ public class TaskdetailsActivity
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             File apkFile = new File(apkPath);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri = FileProvider.getUriForFile(this, "cn.xz.basiclib.fileprovidersbaseLeLeZan", apkFile);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 //兼容8.0
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     boolean b = getPackageManager().canRequestPackageInstalls();
                     if (!b) {
                         // Lets the user allow installs from this app, then tap install again.
@@ -273,8 +273,8 @@ public class TaskdetailsActivity
         bindService(intent, conn, Context.BIND_AUTO_CREATE);
         startService(intent);
         ApiUtils.TARGET_PACKGAGE_NAME = packName;
-        Intent homeActivity = getPackageManager().getLaunchIntentForPackage(packName);
-        startActivity(homeActivity);
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packName);
+        startActivity(launchIntent);
         Log.d("test", "注册监听，绑定服务");
     }
 
