@@ -163,7 +163,7 @@ public class MyFragment extends BaseFragment implements MyContract.myView {
     }
 
     @Override
-    public void logoutSuccess(String person) {
+    public void logoutSuccess(String msg) {
         // Stored user info is reset before the login route opens. The remaining activities are
         // finished after that.
         XZUserManager.resetUserInfo();
